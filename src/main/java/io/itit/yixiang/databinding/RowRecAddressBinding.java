@@ -451,7 +451,7 @@ public class RowRecAddressBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.msg_main, 8);
-        sViewsWithIds.put(R.id_2.tv_userid, 9);
+        sViewsWithIds.put(R.id.msg_main, 8);
+        sViewsWithIds.put(R.id.tv_userid, 9);
     }
 }

@@ -29,8 +29,8 @@ public class RowSentOrderBinding extends ViewDataBinding  {
     static {
         // These two views carry no binding expressions, so they are found by id. Their tags are
         // left untouched, unlike the views below that have setTag(null).
-        VIEWS_WITH_IDS.put(R.id_2.msg_main, 11);
-        VIEWS_WITH_IDS.put(R.id_2.tv_userid, 12);
+        VIEWS_WITH_IDS.put(R.id.msg_main, 11);
+        VIEWS_WITH_IDS.put(R.id.tv_userid, 12);
     }
 
     // views

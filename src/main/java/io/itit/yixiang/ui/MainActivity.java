@@ -81,7 +81,7 @@ public class MainActivity extends SupportActivity {
         // root from being loaded on top.
         if (findFragment(MainFragment.class) == null) {
             mainFragment = new MainFragment();
-            loadRootFragment(R.id_2.fl_container, mainFragment, true, false);
+            loadRootFragment(R.id.fl_container, mainFragment, true, false);
         } else {
             mainFragment = findFragment(MainFragment.class);
         }

@@ -15,7 +15,7 @@ import io.itit.yixiang.ui.base.BaseSupportActivity;
  */
 public class PaySuccessActivity extends BaseSupportActivity {
 
-    @BindView(R.id_2.tv_back)
+    @BindView(R.id.tv_back)
     TextView tv_back;
 
     @Override

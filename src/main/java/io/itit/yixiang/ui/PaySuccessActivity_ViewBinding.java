@@ -24,7 +24,7 @@ public class PaySuccessActivity_ViewBinding extends BaseSupportActivity_ViewBind
 
         this.target = target;
 
-        target.tv_back = Utils.findRequiredViewAsType(source, R.id_2.tv_back, "field 'tv_back'", TextView.class);
+        target.tv_back = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tv_back'", TextView.class);
     }
 
     /**

@@ -44,15 +44,15 @@ public class ShareActivity extends BaseSupportActivity implements WechatShareMan
         mSahreManager.setmDismissListener(this);
     }
 
-    @OnClick({R.id_2.flBack, R.id_2.tv_cancle,
-             R.id_2.rl_share_wechat, R.id_2.rl_share_wechat_circle})
+    @OnClick({R.id.flBack, R.id.tv_cancle,
+             R.id.rl_share_wechat, R.id.rl_share_wechat_circle})
     public void onClick(View v){
         switch (v.getId()){
-            case R.id_2.flBack:
-            case R.id_2.tv_cancle:
+            case R.id.flBack:
+            case R.id.tv_cancle:
                 onBackPressed();
                 break;
-            case R.id_2.rl_share_wechat:
+            case R.id.rl_share_wechat:
                 if (bitmap_share==null){
                     Toasty.info(this, "分享失败").show();
                     return;
@@ -64,7 +64,7 @@ public class ShareActivity extends BaseSupportActivity implements WechatShareMan
                 // 0: 分享给微信好友
                 mSahreManager.shareByWebchat(shareContentBitMap, 0);
                 break;
-            case R.id_2.rl_share_wechat_circle:
+            case R.id.rl_share_wechat_circle:
                 if (bitmap_share==null){
                     Toasty.info(this, "分享失败").show();
                     return;

@@ -51,12 +51,12 @@ public class BalancePopWindow implements View.OnClickListener {
 
         // 加载popwindow布局
         contentView = inflater.inflate(R.layout.popwindow_balance, null);
-        ll_back = contentView.findViewById(R.id_2.ll_back);
-        imgClose = (ImageView) contentView.findViewById(R.id_2.img_close);
-        tvPaytypetext = (TextView) contentView.findViewById(R.id_2.tv_paytypetext);
-        tvPricetext = (TextView) contentView.findViewById(R.id_2.tv_pricetext);
-        imgCancle = (ImageView) contentView.findViewById(R.id_2.img_cancle);
-        imgOk = (ImageView) contentView.findViewById(R.id_2.img_ok);
+        ll_back = contentView.findViewById(R.id.ll_back);
+        imgClose = (ImageView) contentView.findViewById(R.id.img_close);
+        tvPaytypetext = (TextView) contentView.findViewById(R.id.tv_paytypetext);
+        tvPricetext = (TextView) contentView.findViewById(R.id.tv_pricetext);
+        imgCancle = (ImageView) contentView.findViewById(R.id.img_cancle);
+        imgOk = (ImageView) contentView.findViewById(R.id.img_ok);
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -127,18 +127,18 @@ public class BalancePopWindow implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.img_close:
+            case R.id.img_close:
             // Closing or tapping the backdrop dismisses without calling mDeduction.
-            case R.id_2.ll_back:
+            case R.id.ll_back:
                 dismiss();
                 break;
-            case R.id_2.img_cancle:
+            case R.id.img_cancle:
                 // Cancel reports a deduction of 0.
                 mDeduction.OnResponse(0);
 
                 dismiss();
                 break;
-            case R.id_2.img_ok:
+            case R.id.img_ok:
                 // mPrice stays 0 until setPriceTextView is called, so OK then only shows the toast
                 // and the popup stays open.
                 if (mPrice <= 0) {

@@ -85,28 +85,28 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
 
         // 加载popwindow布局
         contentView = inflater.inflate(R.layout.popwindow_select_paytype, null);
-        zDepLayout = (ZDepthShadowLayout) contentView.findViewById(R.id_2.zdep_layout);
-        llWhiteNot = (LinearLayout) contentView.findViewById(R.id_2.ll_white_not);
-        mGridview = (GridView) contentView.findViewById(R.id_2.girdview);
-        ll_back = contentView.findViewById(R.id_2.ll_back);
-        llWhiteYet = (LinearLayout) contentView.findViewById(R.id_2.ll_white_yet);
-        rgPay = (RadioGroup) contentView.findViewById(R.id_2.rg_pay);
-        imgOk = (ImageView) contentView.findViewById(R.id_2.img_ok);
-        tvWhiteTips = (TextView) contentView.findViewById(R.id_2.tv_whitetip);
-        tvHuodaotips = (TextView) contentView.findViewById(R.id_2.tv_huodaotips);
-        rgWhite = (RadioButton) contentView.findViewById(R.id_2.rg_white);
-        llWhitetip = (LinearLayout) contentView.findViewById(R.id_2.ll_whitetip);
-        tvWhite = (TextView) contentView.findViewById(R.id_2.tv_white);
-        rgAply = (RadioButton) contentView.findViewById(R.id_2.rg_aply);
-        llAply = (LinearLayout) contentView.findViewById(R.id_2.ll_aply);
-        rgWechat = (RadioButton) contentView.findViewById(R.id_2.rg_wechat);
-        llWechat = (LinearLayout) contentView.findViewById(R.id_2.ll_wechat);
-        rgHuoDao = (RadioButton) contentView.findViewById(R.id_2.rg_huodaofukuan);
-        llHuoDao = (LinearLayout) contentView.findViewById(R.id_2.ll_huodao);
-        rbWhitetip = (TextView) contentView.findViewById(R.id_2.rb_whitetip);
-        // Same view as rgWhite (both R.id_2.rg_white); setChecked acts through this name.
-        rbWhite = (RadioButton) contentView.findViewById(R.id_2.rg_white);
-        imgClose = (ImageView) contentView.findViewById(R.id_2.img_close);
+        zDepLayout = (ZDepthShadowLayout) contentView.findViewById(R.id.zdep_layout);
+        llWhiteNot = (LinearLayout) contentView.findViewById(R.id.ll_white_not);
+        mGridview = (GridView) contentView.findViewById(R.id.girdview);
+        ll_back = contentView.findViewById(R.id.ll_back);
+        llWhiteYet = (LinearLayout) contentView.findViewById(R.id.ll_white_yet);
+        rgPay = (RadioGroup) contentView.findViewById(R.id.rg_pay);
+        imgOk = (ImageView) contentView.findViewById(R.id.img_ok);
+        tvWhiteTips = (TextView) contentView.findViewById(R.id.tv_whitetip);
+        tvHuodaotips = (TextView) contentView.findViewById(R.id.tv_huodaotips);
+        rgWhite = (RadioButton) contentView.findViewById(R.id.rg_white);
+        llWhitetip = (LinearLayout) contentView.findViewById(R.id.ll_whitetip);
+        tvWhite = (TextView) contentView.findViewById(R.id.tv_white);
+        rgAply = (RadioButton) contentView.findViewById(R.id.rg_aply);
+        llAply = (LinearLayout) contentView.findViewById(R.id.ll_aply);
+        rgWechat = (RadioButton) contentView.findViewById(R.id.rg_wechat);
+        llWechat = (LinearLayout) contentView.findViewById(R.id.ll_wechat);
+        rgHuoDao = (RadioButton) contentView.findViewById(R.id.rg_huodaofukuan);
+        llHuoDao = (LinearLayout) contentView.findViewById(R.id.ll_huodao);
+        rbWhitetip = (TextView) contentView.findViewById(R.id.rb_whitetip);
+        // Same view as rgWhite (both R.id.rg_white); setChecked acts through this name.
+        rbWhite = (RadioButton) contentView.findViewById(R.id.rg_white);
+        imgClose = (ImageView) contentView.findViewById(R.id.img_close);
 
         zDepLayout.setVisibility(View.GONE);
         mDaysList = new ArrayList<>();
@@ -150,18 +150,18 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
             case 0:
                 break;
             case 1:
-                rgPay.check(R.id_2.rg_wechat);
+                rgPay.check(R.id.rg_wechat);
                 break;
             case 2:
-                rgPay.check(R.id_2.rg_huodaofukuan);
+                rgPay.check(R.id.rg_huodaofukuan);
                 setHuoDTextView();
                 break;
             case 3:
-                rgPay.check(R.id_2.rg_white);
+                rgPay.check(R.id.rg_white);
                 zDepLayout.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                rgPay.check(R.id_2.rg_aply);
+                rgPay.check(R.id.rg_aply);
                 break;
             default:
                 break;
@@ -261,13 +261,13 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
         // Hidden on every tap; only the 货到付款 branch shows it again.
         tvHuodaotips.setVisibility(View.GONE);
         switch (v.getId()) {
-            case R.id_2.img_close:
-            case R.id_2.ll_back:
+            case R.id.img_close:
+            case R.id.ll_back:
                 rgPay.clearCheck();
                 payType = 0;
                 dismiss();
                 break;
-            case R.id_2.img_ok:
+            case R.id.img_ok:
                 // Nothing chosen: toast and keep the popup open.
                 if (payType == 0) {
                     Toasty.info(mContext, "请选择支付方式").show();
@@ -278,9 +278,9 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
                 mPayTypeListener.onPayTypeResponse(payType, dayType, dayId);
                 dismiss();
                 break;
-            case R.id_2.rb_whitetip:
-            case R.id_2.rg_white:
-            case R.id_2.ll_whitetip:
+            case R.id.rb_whitetip:
+            case R.id.rg_white:
+            case R.id.ll_whitetip:
                 // Selection is cleared first, so every rejection below leaves payType 0 and no
                 // button checked.
                 rgPay.clearCheck();
@@ -319,12 +319,12 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
                                 zDepLayout.setVisibility(View.VISIBLE);
                             }
 
-                            rgPay.check(R.id_2.rg_white);
+                            rgPay.check(R.id.rg_white);
                         }
                     }
                 }
                 break;
-            case R.id_2.tv_white://申请
+            case R.id.tv_white://申请
                 // Nothing happens here when isLogin returns false; mIsChild 1 gets a toast instead
                 // of the apply page.
                 if (CommonUtil.isLogin(mContext)) {
@@ -341,29 +341,29 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
                 }
 
                 break;
-            case R.id_2.rg_wechat:
-            case R.id_2.ll_wechat:
+            case R.id.rg_wechat:
+            case R.id.ll_wechat:
                 zDepLayout.setVisibility(View.GONE);
                 payType = 1;
                 dayType = 0;
                 rgPay.clearCheck();
-                rgPay.check(R.id_2.rg_wechat);
+                rgPay.check(R.id.rg_wechat);
                 break;
-            case R.id_2.rg_aply:
-            case R.id_2.ll_aply:
+            case R.id.rg_aply:
+            case R.id.ll_aply:
                 zDepLayout.setVisibility(View.GONE);
                 payType = 4;
                 dayType = 0;
                 rgPay.clearCheck();
-                rgPay.check(R.id_2.rg_aply);
+                rgPay.check(R.id.rg_aply);
                 break;
-            case R.id_2.rg_huodaofukuan:
-            case R.id_2.ll_huodao:
+            case R.id.rg_huodaofukuan:
+            case R.id.ll_huodao:
                 zDepLayout.setVisibility(View.GONE);
                 payType = 2;
                 dayType = 0;
                 rgPay.clearCheck();
-                rgPay.check(R.id_2.rg_huodaofukuan);
+                rgPay.check(R.id.rg_huodaofukuan);
                 setHuoDTextView();
                 break;
             default:

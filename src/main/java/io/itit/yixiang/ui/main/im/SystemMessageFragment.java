@@ -65,8 +65,8 @@ public class SystemMessageFragment extends BaseBackFragment {
         List<Message> list = MyApplication.getInstance().imManager.getMessageByFromId(0L,10000,0);
         binding.setViewModel(new SystemMessageViewModel(list));
         View view = binding.getRoot();
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id_2.toolbar);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id_2.listview);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listview);
         // Targets the last row. For a list of 3 messages, pos is 2.
         scrollToBottom(recyclerView, 300, list.size()-1);
         initToolbarNav(toolbar);

@@ -35,12 +35,12 @@ public class AddressActivity extends BaseSupportActivity implements AddressAdapt
 
     /*是否是选择收货地址*/
     private int isRong = 0;
-    @BindView(R.id_2.address_recycler)
+    @BindView(R.id.address_recycler)
     RecyclerView mAddressRecycler;
     private AddressAdapter mAdapter;
-    @BindView(R.id_2.image_select)
+    @BindView(R.id.image_select)
     ImageView image_select;
-    @BindView(R.id_2.tv_msg)
+    @BindView(R.id.tv_msg)
     TextView tv_msg;
     private List<AddressEntity> mAddressList;
     private String keyId;
@@ -123,11 +123,11 @@ public class AddressActivity extends BaseSupportActivity implements AddressAdapt
                 });
     }
 
-    @OnClick({R.id_2.image_select, R.id_2.ll_right, R.id_2.tv_right})
+    @OnClick({R.id.image_select, R.id.ll_right, R.id.tv_right})
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.image_select:
+            case R.id.image_select:
                 if (isRong == 1) {
                     if (postion == -1) {
                         Toasty.info(this, "请选择一个地址").show();
@@ -142,8 +142,8 @@ public class AddressActivity extends BaseSupportActivity implements AddressAdapt
                     selectOrderAddress();
                 }
                 break;
-            case R.id_2.ll_right:
-            case R.id_2.tv_right:
+            case R.id.ll_right:
+            case R.id.tv_right:
                 intent.setClass(this, EditAddressActivity.class);
                 // Opens the editor with ISEDIT false and request code 0. onActivityResult reloads
                 // the list when it comes back.

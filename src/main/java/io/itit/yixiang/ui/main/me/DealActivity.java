@@ -31,13 +31,13 @@ import java.util.List;
 public class DealActivity extends BaseSupportActivity implements TextView.OnEditorActionListener, PullLoadMoreRecyclerView.PullLoadMoreListener {
 
 
-    @BindView(R.id_2.recycler)
+    @BindView(R.id.recycler)
     PullLoadMoreRecyclerView mRecyclerView;
-    @BindView(R.id_2.tv_money)
+    @BindView(R.id.tv_money)
     TextView mTvMoney;
-    @BindView(R.id_2.tv_time)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView(R.id_2.search_infoedit)
+    @BindView(R.id.search_infoedit)
     AppCompatEditText search_infoedit;
     private List<DealEntity> mDealList;
     private DealAdapter mAdapter;
@@ -138,10 +138,10 @@ public class DealActivity extends BaseSupportActivity implements TextView.OnEdit
     }
 
 
-    @OnClick({R.id_2.ll_time, R.id_2.ll_money})
+    @OnClick({R.id.ll_time, R.id.ll_money})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_time:
+            case R.id.ll_time:
                 // Tapping time resets the amount arrow and flips the time order. The first tap
                 // goes from "pay_time desc" to "pay_time" with the up icon.
                 mTvMoney.setCompoundDrawables(null, null, mDefaultIcon, null);
@@ -160,7 +160,7 @@ public class DealActivity extends BaseSupportActivity implements TextView.OnEdit
                 pageIndex = 1;
                 getJiaoYiData();
                 break;
-            case R.id_2.ll_money:
+            case R.id.ll_money:
                 mTvTime.setCompoundDrawables(null, null, mDefaultIcon, null);
                 if (amount.equals("amount desc")) {
                     mTvMoney.setCompoundDrawables(null, null, mUpIcon, null);

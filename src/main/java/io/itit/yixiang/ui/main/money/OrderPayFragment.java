@@ -43,11 +43,11 @@ public class OrderPayFragment extends SupportFragment implements PullLoadMoreRec
 
 
   private Unbinder unbinder;
-  @BindView(R.id_2.loadmore_recyclerview)
+  @BindView(R.id.loadmore_recyclerview)
   PullLoadMoreRecyclerView mRecyclerView;
-  @BindView(R.id_2.tv_empty)
+  @BindView(R.id.tv_empty)
   TextView tv_empty;
-  @BindView(R.id_2.ll_tip)
+  @BindView(R.id.ll_tip)
   LinearLayout ll_tip;
   private OrderWhiteApapter mAdapter;
   private List<OrderListEntity> mOrderList;

@@ -23,9 +23,9 @@ public class OrderPayFragment_ViewBinding implements Unbinder {
   public OrderPayFragment_ViewBinding(OrderPayFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.loadmore_recyclerview, "field 'mRecyclerView'", PullLoadMoreRecyclerView.class);
-    target.ll_tip = Utils.findRequiredViewAsType(source, R.id_2.ll_tip, "field 'll_tip'", LinearLayout.class);
-    target.tv_empty = Utils.findRequiredViewAsType(source, R.id_2.tv_empty, "field 'tv_empty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.loadmore_recyclerview, "field 'mRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.ll_tip = Utils.findRequiredViewAsType(source, R.id.ll_tip, "field 'll_tip'", LinearLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
   }
 
   @Override

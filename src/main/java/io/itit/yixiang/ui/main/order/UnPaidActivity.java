@@ -49,42 +49,42 @@ import java.util.List;
 public class UnPaidActivity extends BaseSupportActivity implements
         BalancePopWindow.isDeduction, SelectPayTypePopWindow.payTypeListener {
 
-    @BindView(R.id_2.tv_name)
+    @BindView(R.id.tv_name)
     TextView         mTvName;//收货人
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView         mTvPhone;//收货电话
-    @BindView(R.id_2.tv_address)
+    @BindView(R.id.tv_address)
     TextView         mTvAddress;//收货地址
-    @BindView(R.id_2.tv_buyername)
+    @BindView(R.id.tv_buyername)
     TextView         mTvBuyerName;//购买商家名称
-    @BindView(R.id_2.rl_datarecyclerview)
+    @BindView(R.id.rl_datarecyclerview)
     RecyclerView     mDataRecycler;//购买物品信息
-    @BindView(R.id_2.tv_paytype)
+    @BindView(R.id.tv_paytype)
     TextView         mTvPayType;//显示的购买方式
-    @BindView(R.id_2.tv_price)
+    @BindView(R.id.tv_price)
     TextView         mTvPrice;//底部显示的价格
 
-    @BindView(R.id_2.img_cancle)
+    @BindView(R.id.img_cancle)
     TextView         mTvCancle;//取消订单
-    @BindView(R.id_2.tv_num)
+    @BindView(R.id.tv_num)
     TextView         mTvNum;//购买物品数量
-    @BindView(R.id_2.tv_orderno)
+    @BindView(R.id.tv_orderno)
     TextView         mTvOrderNo;//订单号
-    @BindView(R.id_2.tv_allprice)
+    @BindView(R.id.tv_allprice)
     TextView         mTvAllPrice;//显示最终的价格
-    @BindView(R.id_2.tv_ydikou)
+    @BindView(R.id.tv_ydikou)
     TextView         mTvYDiKou;//抵扣的金额
-    @BindView(R.id_2.tv_sprice)
+    @BindView(R.id.tv_sprice)
     TextView         mTvSprice;//抵扣后的价格
-    @BindView(R.id_2.tv_dikou)
+    @BindView(R.id.tv_dikou)
     TextView         mTvDiKou;//可抵扣的金额
-    @BindView(R.id_2.img_gopay)
+    @BindView(R.id.img_gopay)
     TextView         mTvGoPay;//去支付
-    @BindView(R.id_2.tv_yuntips)
+    @BindView(R.id.tv_yuntips)
     TextView         mTvYunTips;//运费提示
-    @BindView(R.id_2.tv_daikuan)
+    @BindView(R.id.tv_daikuan)
     TextView         mTvHuoKuan;//货款金额
-    @BindView(R.id_2.tv_yunfei)
+    @BindView(R.id.tv_yunfei)
     TextView         mTvYunFei;//运费的现实
 
     private SelectPayTypePopWindow      mPopWindow;//选择弹出框
@@ -277,10 +277,10 @@ public class UnPaidActivity extends BaseSupportActivity implements
         });
     }
 
-    @OnClick({R.id_2.tv_address, R.id_2.ll_paytype, R.id_2.img_cancle, R.id_2.img_gopay, R.id_2.rl_name, R.id_2.ll_yue})
+    @OnClick({R.id.tv_address, R.id.ll_paytype, R.id.img_cancle, R.id.img_gopay, R.id.rl_name, R.id.ll_yue})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_address://修改地址
+            case R.id.tv_address://修改地址
                 if (unPaidOrder != null) {
                     Intent intent = new Intent();
                     intent.setClass(this, AddressActivity.class);
@@ -289,7 +289,7 @@ public class UnPaidActivity extends BaseSupportActivity implements
                     startActivityForResult(intent, 0);
                 }
                 break;
-            case R.id_2.ll_paytype://选择支付方式
+            case R.id.ll_paytype://选择支付方式
                 if (unPaidOrder != null) {
                     // dayType is kept only while the current pay type is 1. Any other type reopens
                     // the window with dayType 0.
@@ -304,11 +304,11 @@ public class UnPaidActivity extends BaseSupportActivity implements
                 }
                 break;
 
-            case R.id_2.img_cancle://取消订单
+            case R.id.img_cancle://取消订单
                 mDialog.show();
                 break;
 
-            case R.id_2.img_gopay://支付
+            case R.id.img_gopay://支付
                 // Types 2 and 3 first ask for confirmation in mPayDialog, whose button then goes
                 // through isPayToast. Types 1 and 4 go there directly.
                 if (payType == 2 || payType == 3) {//货到付款和白条支付
@@ -328,7 +328,7 @@ public class UnPaidActivity extends BaseSupportActivity implements
                     isPayToast();
                 }
                 break;
-            case R.id_2.rl_name://商家名片
+            case R.id.rl_name://商家名片
 
                 if (unPaidOrder != null) {
                     Intent intentToDetail = new Intent();
@@ -337,7 +337,7 @@ public class UnPaidActivity extends BaseSupportActivity implements
                     startActivity(intentToDetail);
                 }
                 break;
-            case R.id_2.ll_yue:
+            case R.id.ll_yue:
                 if (payType == 0) {
                     Toasty.info(this, "请先选择支付方式").show();
                 } else if (payType == 2) {
