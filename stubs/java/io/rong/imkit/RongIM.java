@@ -1,0 +1,333 @@
+// Stand-in for RongCloud IMKit (not served by any registry): in-process replacement.
+package io.rong.imkit;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.ImageMessageItemProvider;
+import io.rong.imkit.widget.provider.TextMessageItemProvider;
+import io.rong.imkit.widget.provider.UnknownMessageItemProvider;
+import io.rong.imkit.widget.provider.VoiceMessageItemProvider;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+/**
+ * IMKit entry point: init/connect, user and group info, message templates, sending (through
+ * RongIMClient's in-memory store) and the rong:// intents that open the chat screens.
+ */
+public class RongIM {
+    private static final RongIM INSTANCE = new RongIM();
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider> TEMPLATES = new HashMap<>();
+    private static boolean initDone;
+    private static ConversationBehaviorListener conversationBehaviorListener;
+    private static ConversationListBehaviorListener conversationListBehaviorListener;
+    private UserInfo currentUserInfo;
+    private boolean attachUserInfo;
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void init(Context ctx) {
+        RongIMClient.init(ctx);
+        if (initDone) return;
+        initDone = true;
+        registerMessageTemplate(new TextMessageItemProvider());
+        registerMessageTemplate(new ImageMessageItemProvider());
+        registerMessageTemplate(new VoiceMessageItemProvider());
+        registerMessageTemplate(new UnknownMessageItemProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
+    }
+
+    public static void init(Context ctx, String appKey) {
+        init(ctx);
+        for (IExtensionModule m : RongExtensionManager.getInstance().getExtensionModules()) m.onInit(appKey);
+    }
+
+    public static RongIM connect(final String token, final RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
+            public void onTokenIncorrect() {
+                if (callback != null) callback.onTokenIncorrect();
+            }
+
+            public void onSuccess(String userId) {
+                for (IExtensionModule m : RongExtensionManager.getInstance().getExtensionModules()) m.onConnect(token);
+                if (callback != null) callback.onSuccess(userId);
+            }
+
+            public void onError(RongIMClient.ErrorCode e) {
+                if (callback != null) callback.onError(e);
+            }
+        });
+        return INSTANCE;
+    }
+
+    public void disconnect() {
+        for (IExtensionModule m : RongExtensionManager.getInstance().getExtensionModules()) m.onDisconnect();
+        RongIMClient.getInstance().disconnect();
+    }
+
+    public void logout() {
+        for (IExtensionModule m : RongExtensionManager.getInstance().getExtensionModules()) m.onDisconnect();
+        RongIMClient.getInstance().logout();
+    }
+
+    public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return RongIMClient.getInstance().getCurrentConnectionStatus();
+    }
+
+    public String getCurrentUserId() {
+        return RongIMClient.getInstance().getCurrentUserId();
+    }
+
+    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        RongIMClient.setConnectionStatusListener(listener);
+    }
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        RongIMClient.setOnReceiveMessageListener(listener);
+    }
+
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        RongIMClient.registerMessageType(type);
+    }
+
+    /** Keeps a row provider by the message class named in its @ProviderTag. */
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
+        ProviderTag tag = provider.getClass().getAnnotation(ProviderTag.class);
+        if (tag == null) throw new IllegalArgumentException(provider.getClass() + " has no @ProviderTag");
+        TEMPLATES.put(tag.messageContent(), provider);
+    }
+
+    /** The provider for a message class, looking at its superclasses too (MessageContent: fallback). */
+    public static IContainerItemProvider.MessageProvider getMessageTemplate(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            IContainerItemProvider.MessageProvider p = TEMPLATES.get(c);
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    // ---- user and group info ----
+
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    public interface GroupInfoProvider {
+        Group getGroupInfo(String groupId);
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongUserInfoManager.getInstance().setUserInfoProvider(provider);
+    }
+
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
+        RongUserInfoManager.getInstance().setGroupInfoProvider(provider);
+    }
+
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        RongUserInfoManager.getInstance().setUserInfo(userInfo);
+    }
+
+    public void refreshGroupInfoCache(Group group) {
+        RongUserInfoManager.getInstance().setGroupInfo(group);
+    }
+
+    public void setCurrentUserInfo(UserInfo userInfo) {
+        currentUserInfo = userInfo;
+        refreshUserInfoCache(userInfo);
+    }
+
+    public UserInfo getCurrentUserInfo() {
+        return currentUserInfo;
+    }
+
+    /** When on, sent messages carry the current user info. */
+    public void setMessageAttachedUserInfo(boolean attach) {
+        attachUserInfo = attach;
+    }
+
+    // ---- behaviour listeners ----
+
+    public interface ConversationBehaviorListener {
+        boolean onUserPortraitClick(Context context, ConversationType type, UserInfo user);
+
+        boolean onUserPortraitLongClick(Context context, ConversationType type, UserInfo user);
+
+        boolean onMessageClick(Context context, View view, Message message);
+
+        boolean onMessageLinkClick(Context context, String link);
+
+        boolean onMessageLongClick(Context context, View view, Message message);
+    }
+
+    public interface ConversationListBehaviorListener {
+        boolean onConversationPortraitClick(Context context, ConversationType type, String targetId);
+
+        boolean onConversationPortraitLongClick(Context context, ConversationType type, String targetId);
+
+        boolean onConversationLongClick(Context context, View view, UIConversation conversation);
+
+        boolean onConversationClick(Context context, View view, UIConversation conversation);
+    }
+
+    public static void setConversationBehaviorListener(ConversationBehaviorListener l) {
+        conversationBehaviorListener = l;
+    }
+
+    public static ConversationBehaviorListener getConversationBehaviorListener() {
+        return conversationBehaviorListener;
+    }
+
+    public static void setConversationListBehaviorListener(ConversationListBehaviorListener l) {
+        conversationListBehaviorListener = l;
+    }
+
+    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+        return conversationListBehaviorListener;
+    }
+
+    // ---- messages (delegated to RongIMClient) ----
+
+    private <T extends MessageContent> T attach(T content) {
+        if (attachUserInfo && content != null && content.getUserInfo() == null) content.setUserInfo(currentUserInfo);
+        return content;
+    }
+
+    public void sendMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
+                            String pushData, RongIMClient.SendMessageCallback callback) {
+        RongIMClient.getInstance().sendMessage(type, targetId, attach(content), pushContent, pushData, callback);
+    }
+
+    public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        attach(message.getContent());
+        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+    }
+
+    public void sendImageMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
+                                 String pushData, RongIMClient.SendImageMessageCallback callback) {
+        RongIMClient.getInstance().sendImageMessage(type, targetId, attach(content), pushContent, pushData, callback);
+    }
+
+    public void sendImageMessage(Message message, String pushContent, String pushData, RongIMClient.SendImageMessageCallback callback) {
+        attach(message.getContent());
+        RongIMClient.getInstance().sendImageMessage(message, pushContent, pushData, callback);
+    }
+
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, ConversationType... types) {
+        RongIMClient.getInstance().getConversationList(callback, types);
+    }
+
+    public void getConversation(ConversationType type, String targetId, RongIMClient.ResultCallback<Conversation> callback) {
+        RongIMClient.getInstance().getConversation(type, targetId, callback);
+    }
+
+    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
+        RongIMClient.getInstance().getTotalUnreadCount(callback);
+    }
+
+    public void getUnreadCount(RongIMClient.ResultCallback<Integer> callback, ConversationType... types) {
+        RongIMClient.getInstance().getUnreadCount(callback, types);
+    }
+
+    public void getUnreadCount(ConversationType type, String targetId, RongIMClient.ResultCallback<Integer> callback) {
+        RongIMClient.getInstance().getUnreadCount(type, targetId, callback);
+    }
+
+    public void clearMessagesUnreadStatus(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
+    }
+
+    public void removeConversation(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().removeConversation(type, targetId, callback);
+    }
+
+    public void setConversationToTop(ConversationType type, String targetId, boolean top, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().setConversationToTop(type, targetId, top, callback);
+    }
+
+    public void clearMessages(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().clearMessages(type, targetId, callback);
+    }
+
+    public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
+        RongIMClient.getInstance().deleteMessages(messageIds, callback);
+    }
+
+    public void getLatestMessages(ConversationType type, String targetId, int count, RongIMClient.ResultCallback<List<Message>> callback) {
+        RongIMClient.getInstance().getLatestMessages(type, targetId, count, callback);
+    }
+
+    public void getHistoryMessages(ConversationType type, String targetId, int oldestMessageId, int count,
+                                   RongIMClient.ResultCallback<List<Message>> callback) {
+        RongIMClient.getInstance().getHistoryMessages(type, targetId, oldestMessageId, count, callback);
+    }
+
+    public void addUnReadMessageCountChangedObserver(IRongCallback.IUnReadMessageObserver observer, ConversationType... types) {
+        RongIMClient.getInstance().addUnReadMessageCountChangedObserver(observer, types);
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IRongCallback.IUnReadMessageObserver observer) {
+        RongIMClient.getInstance().removeUnReadMessageCountChangedObserver(observer);
+    }
+
+    // ---- screens: rong://<package>/... ACTION_VIEW intents ----
+
+    /** Opens rong://pkg/conversation/<type>?targetId=..&title=.. (handled by the app's chat activity). */
+    public void startConversation(Context ctx, ConversationType type, String targetId, String title) {
+        Uri.Builder b = base(ctx).appendPath("conversation").appendPath(type.getName().toLowerCase())
+                .appendQueryParameter("targetId", targetId);
+        if (title != null) b.appendQueryParameter("title", title);
+        start(ctx, b.build());
+    }
+
+    public void startGroupChat(Context ctx, String groupId, String title) {
+        startConversation(ctx, ConversationType.GROUP, groupId, title);
+    }
+
+    public void startPrivateChat(Context ctx, String userId, String title) {
+        startConversation(ctx, ConversationType.PRIVATE, userId, title);
+    }
+
+    public void startConversationList(Context ctx) {
+        start(ctx, base(ctx).appendPath("conversationlist").build());
+    }
+
+    public void startSubConversationList(Context ctx, ConversationType type) {
+        start(ctx, base(ctx).appendPath("subconversationlist").appendQueryParameter("type", type.getName()).build());
+    }
+
+    private static Uri.Builder base(Context ctx) {
+        return Uri.parse("rong://" + ctx.getApplicationInfo().packageName).buildUpon();
+    }
+
+    private static void start(Context ctx, Uri uri) {
+        Intent i = new Intent(Intent.ACTION_VIEW, uri).setPackage(ctx.getPackageName());
+        if (!(ctx instanceof Activity)) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            ctx.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Log.w("RongIM", "no activity for " + uri);
+        }
+    }
+}
