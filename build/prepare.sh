@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars (their classes onto the class paths)
+# Unpacks the AARs that Maven copied to target/aars (main ones into target/classes, test ones into
+# target/test-aar-classes, which surefire adds to the test class path without scanning it for tests)
 # and runs aapt over src/main/res plus every AAR's res, making R and target/aapt/resources.ap_.
 set -euo pipefail
 target=${1:-target}
-mkdir -p "$target/classes" "$target/test-classes" "$target/aar" "$target/aapt" "$target/generated-sources/aapt"
+mkdir -p "$target/classes" "$target/test-aar-classes" "$target/aar" "$target/aapt" "$target/generated-sources/aapt"
 res_args=(); packages=()
 for kind in main test; do
-  out="$target/classes"; [ "$kind" = test ] && out="$target/test-classes"
+  out="$target/classes"; [ "$kind" = test ] && out="$target/test-aar-classes"
   for aar in "$target/aars/$kind"/*.aar; do
     [ -e "$aar" ] || continue
     dir="$target/aar/$(basename "$aar" .aar)"

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -50,7 +51,7 @@ public class StubServer {
     /** Same key as the app's CommonInterceptor.MD5_KEY (upload signature). */
     static final String MD5_KEY = "yixiang.native.sign";
     static final int PAGE = 10;
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String OK = "操作成功";
 
     interface Route {
@@ -233,6 +234,7 @@ public class StubServer {
             } else {
                 r.files.put(name, data);
                 String type = attr(head, "(?i)content-type:\\s*([^\\r\\n]+)");
+                if (type == null || type.startsWith("multipart/")) type = URLConnection.guessContentTypeFromName(attr(head, "filename=\"([^\"]*)\""));
                 r.fileTypes.put(name, type == null ? "application/octet-stream" : type.trim());
             }
             pos = next;

@@ -4,7 +4,6 @@ package com.gyf.barlibrary;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -14,17 +13,12 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * One builder per activity (with() returns the same one until destroy()). init() makes the
- * status bar transparent (or the chosen colour) and lets the content draw under it, unless
- * fitsSystemWindows(true) was asked for.
+ * One instance per activity (with() returns the same one until destroy()). init() makes the
+ * status bar transparent and lets the content draw under it; setTitleBar moves a toolbar below it.
  */
 public class ImmersionBar {
     private static final Map<Activity, ImmersionBar> BARS = new WeakHashMap<>();
     private final Activity mActivity;
-    private int mStatusBarColor = Color.TRANSPARENT;
-    private boolean mDarkFont;
-    private boolean mFits;
-    private View mTitleBar;
 
     private ImmersionBar(Activity activity) {
         mActivity = activity;
@@ -39,46 +33,6 @@ public class ImmersionBar {
         return bar;
     }
 
-    public static ImmersionBar with(android.support.v4.app.Fragment fragment) {
-        return with(fragment.getActivity());
-    }
-
-    public ImmersionBar transparentStatusBar() {
-        mStatusBarColor = Color.TRANSPARENT;
-        return this;
-    }
-
-    /** A colour resource. */
-    public ImmersionBar statusBarColor(int statusBarColorRes) {
-        return statusBarColorInt(ContextCompat.getColor(mActivity, statusBarColorRes));
-    }
-
-    public ImmersionBar statusBarColorInt(int statusBarColor) {
-        mStatusBarColor = statusBarColor;
-        return this;
-    }
-
-    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
-        mDarkFont = isDarkFont;
-        return this;
-    }
-
-    public ImmersionBar fitsSystemWindows(boolean fits) {
-        mFits = fits;
-        return this;
-    }
-
-    public ImmersionBar titleBar(View view) {
-        mTitleBar = view;
-        return this;
-    }
-
-    public ImmersionBar keyboardEnable(boolean enable) {
-        mActivity.getWindow().setSoftInputMode(enable ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED);
-        return this;
-    }
-
     public void init() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
@@ -86,19 +40,8 @@ public class ImmersionBar {
         Window window = mActivity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (!mFits) {
-            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        }
-        if (mDarkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        window.getDecorView().setSystemUiVisibility(flags);
-        window.setStatusBarColor(mStatusBarColor);
-        if (mTitleBar != null) {
-            setTitleBar(mActivity, mTitleBar);
-            mTitleBar = null;
-        }
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     public void destroy() {

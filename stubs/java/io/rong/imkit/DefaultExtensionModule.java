@@ -4,7 +4,6 @@ package io.rong.imkit;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.rong.imkit.emoticon.IEmoticonTab;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.plugin.ImagePlugin;
 import io.rong.imlib.model.Conversation;
@@ -16,10 +15,5 @@ public class DefaultExtensionModule implements IExtensionModule {
         List<IPluginModule> list = new ArrayList<>();
         list.add(new ImagePlugin());
         return list;
-    }
-
-    @Override
-    public List<IEmoticonTab> getEmoticonTabs() {
-        return new ArrayList<>();
     }
 }

@@ -3,12 +3,11 @@ package io.rong.imkit;
 
 import java.util.List;
 
-import io.rong.imkit.emoticon.IEmoticonTab;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** Supplies plug-ins (and emoticon tabs) to every chat input; registered with RongExtensionManager. */
+/** Supplies plug-ins to every chat input; registered with RongExtensionManager. */
 public interface IExtensionModule {
     default void onInit(String appKey) {
     }
@@ -26,10 +25,6 @@ public interface IExtensionModule {
     }
 
     List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType);
-
-    default List<IEmoticonTab> getEmoticonTabs() {
-        return null;
-    }
 
     default void onDisconnect() {
     }

@@ -7,14 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
-import android.view.View;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.model.ProviderTag;
-import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imkit.widget.provider.ImageMessageItemProvider;
@@ -38,10 +36,6 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> TEMPLATES = new HashMap<>();
     private static boolean initDone;
-    private static ConversationBehaviorListener conversationBehaviorListener;
-    private static ConversationListBehaviorListener conversationListBehaviorListener;
-    private UserInfo currentUserInfo;
-    private boolean attachUserInfo;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -153,93 +147,28 @@ public class RongIM {
         RongUserInfoManager.getInstance().setGroupInfo(group);
     }
 
-    public void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
-        refreshUserInfoCache(userInfo);
-    }
-
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
-    }
-
-    /** When on, sent messages carry the current user info. */
-    public void setMessageAttachedUserInfo(boolean attach) {
-        attachUserInfo = attach;
-    }
-
-    // ---- behaviour listeners ----
-
-    public interface ConversationBehaviorListener {
-        boolean onUserPortraitClick(Context context, ConversationType type, UserInfo user);
-
-        boolean onUserPortraitLongClick(Context context, ConversationType type, UserInfo user);
-
-        boolean onMessageClick(Context context, View view, Message message);
-
-        boolean onMessageLinkClick(Context context, String link);
-
-        boolean onMessageLongClick(Context context, View view, Message message);
-    }
-
-    public interface ConversationListBehaviorListener {
-        boolean onConversationPortraitClick(Context context, ConversationType type, String targetId);
-
-        boolean onConversationPortraitLongClick(Context context, ConversationType type, String targetId);
-
-        boolean onConversationLongClick(Context context, View view, UIConversation conversation);
-
-        boolean onConversationClick(Context context, View view, UIConversation conversation);
-    }
-
-    public static void setConversationBehaviorListener(ConversationBehaviorListener l) {
-        conversationBehaviorListener = l;
-    }
-
-    public static ConversationBehaviorListener getConversationBehaviorListener() {
-        return conversationBehaviorListener;
-    }
-
-    public static void setConversationListBehaviorListener(ConversationListBehaviorListener l) {
-        conversationListBehaviorListener = l;
-    }
-
-    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
-        return conversationListBehaviorListener;
-    }
-
     // ---- messages (delegated to RongIMClient) ----
-
-    private <T extends MessageContent> T attach(T content) {
-        if (attachUserInfo && content != null && content.getUserInfo() == null) content.setUserInfo(currentUserInfo);
-        return content;
-    }
 
     public void sendMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
                             String pushData, RongIMClient.SendMessageCallback callback) {
-        RongIMClient.getInstance().sendMessage(type, targetId, attach(content), pushContent, pushData, callback);
+        RongIMClient.getInstance().sendMessage(type, targetId, content, pushContent, pushData, callback);
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
-        attach(message.getContent());
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
     }
 
     public void sendImageMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
                                  String pushData, RongIMClient.SendImageMessageCallback callback) {
-        RongIMClient.getInstance().sendImageMessage(type, targetId, attach(content), pushContent, pushData, callback);
+        RongIMClient.getInstance().sendImageMessage(type, targetId, content, pushContent, pushData, callback);
     }
 
     public void sendImageMessage(Message message, String pushContent, String pushData, RongIMClient.SendImageMessageCallback callback) {
-        attach(message.getContent());
         RongIMClient.getInstance().sendImageMessage(message, pushContent, pushData, callback);
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, ConversationType... types) {
         RongIMClient.getInstance().getConversationList(callback, types);
-    }
-
-    public void getConversation(ConversationType type, String targetId, RongIMClient.ResultCallback<Conversation> callback) {
-        RongIMClient.getInstance().getConversation(type, targetId, callback);
     }
 
     public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
@@ -260,18 +189,6 @@ public class RongIM {
 
     public void removeConversation(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().removeConversation(type, targetId, callback);
-    }
-
-    public void setConversationToTop(ConversationType type, String targetId, boolean top, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().setConversationToTop(type, targetId, top, callback);
-    }
-
-    public void clearMessages(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().clearMessages(type, targetId, callback);
-    }
-
-    public void deleteMessages(int[] messageIds, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().deleteMessages(messageIds, callback);
     }
 
     public void getLatestMessages(ConversationType type, String targetId, int count, RongIMClient.ResultCallback<List<Message>> callback) {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -323,10 +322,6 @@ public class RongIMClient {
         return out;
     }
 
-    public synchronized void getConversation(ConversationType type, String targetId, ResultCallback<Conversation> callback) {
-        answer(callback, conversations.get(key(type, targetId)));
-    }
-
     public void getTotalUnreadCount(ResultCallback<Integer> callback) {
         answer(callback, unread());
     }
@@ -359,48 +354,12 @@ public class RongIMClient {
         if (had) changed(null);
     }
 
-    public void setConversationToTop(ConversationType type, String targetId, boolean top, ResultCallback<Boolean> callback) {
-        Conversation c;
-        synchronized (this) {
-            c = conversations.get(key(type, targetId));
-            if (c != null) c.setTop(top);
-        }
-        answer(callback, c != null);
-        changed(null);
-    }
-
     public void removeConversation(ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         boolean removed;
         synchronized (this) {
             removed = conversations.remove(key(type, targetId)) != null;
         }
         answer(callback, removed);
-        changed(null);
-    }
-
-    public void clearMessages(ConversationType type, String targetId, ResultCallback<Boolean> callback) {
-        synchronized (this) {
-            messages.remove(key(type, targetId));
-            Conversation c = conversations.get(key(type, targetId));
-            if (c != null) {
-                c.setLatestMessage(null);
-                c.setUnreadMessageCount(0);
-            }
-        }
-        answer(callback, true);
-        changed(null);
-    }
-
-    public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
-        synchronized (this) {
-            for (List<Message> list : messages.values()) {
-                for (Iterator<Message> it = list.iterator(); it.hasNext(); ) {
-                    int id = it.next().getMessageId();
-                    for (int x : messageIds) if (x == id) it.remove();
-                }
-            }
-        }
-        answer(callback, true);
         changed(null);
     }
 
@@ -481,12 +440,6 @@ public class RongIMClient {
         public abstract void onTokenIncorrect();
     }
 
-    public abstract static class OperationCallback {
-        public abstract void onSuccess();
-
-        public abstract void onError(ErrorCode errorCode);
-    }
-
     public abstract static class SendMessageCallback {
         public abstract void onSuccess(Integer messageId);
 
@@ -547,10 +500,5 @@ public class RongIMClient {
         public int getValue() { return code; }
 
         public String getMessage() { return msg; }
-
-        public static ErrorCode valueOf(int code) {
-            for (ErrorCode e : values()) if (e.code == code) return e;
-            return UNKNOWN;
-        }
     }
 }

@@ -17,16 +17,6 @@ public final class ItemView {
         return this;
     }
 
-    public ItemView setBindingVariable(int bindingVariable) {
-        this.bindingVariable = bindingVariable;
-        return this;
-    }
-
-    public ItemView setLayoutRes(int layoutRes) {
-        this.layoutRes = layoutRes;
-        return this;
-    }
-
     public int bindingVariable() {
         return bindingVariable;
     }

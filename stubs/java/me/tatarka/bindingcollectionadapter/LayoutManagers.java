@@ -1,7 +1,6 @@
 // Stand-in for binding-collection-adapter 1.x (me.tatarka.bindingcollectionadapter, not served by any registry): RecyclerView layout manager factories.
 package me.tatarka.bindingcollectionadapter;
 
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,23 +14,10 @@ public final class LayoutManagers {
 
     /** Vertical, not reversed. */
     public static LayoutManagerFactory linear() {
-        return linear(LinearLayoutManager.VERTICAL, false);
-    }
-
-    public static LayoutManagerFactory linear(final int orientation, final boolean reverseLayout) {
         return new LayoutManagerFactory() {
             @Override
             public RecyclerView.LayoutManager create(RecyclerView recyclerView) {
-                return new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout);
-            }
-        };
-    }
-
-    public static LayoutManagerFactory grid(final int spanCount) {
-        return new LayoutManagerFactory() {
-            @Override
-            public RecyclerView.LayoutManager create(RecyclerView recyclerView) {
-                return new GridLayoutManager(recyclerView.getContext(), spanCount);
+                return new LinearLayoutManager(recyclerView.getContext());
             }
         };
     }

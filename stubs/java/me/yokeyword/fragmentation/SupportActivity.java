@@ -5,7 +5,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
-import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /** Host activity: loads root fragments and routes back presses to the visible fragment first. */
@@ -19,13 +18,9 @@ public class SupportActivity extends AppCompatActivity {
         return mFragmentAnimator;
     }
 
-    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        mFragmentAnimator = fragmentAnimator;
-    }
-
     /** Default transition animation for fragments started in this activity. */
     public FragmentAnimator onCreateFragmentAnimator() {
-        return new DefaultVerticalAnimator();
+        return new FragmentAnimator();
     }
 
     @Override
@@ -53,18 +48,6 @@ public class SupportActivity extends AppCompatActivity {
         TransactionHelper.loadRoot(getSupportFragmentManager(), containerId, toFragment, addToBackStack, allowAnim);
     }
 
-    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
-        TransactionHelper.loadMultiple(getSupportFragmentManager(), containerId, showPosition, toFragments);
-    }
-
-    public void showHideFragment(SupportFragment showFragment) {
-        showHideFragment(showFragment, null);
-    }
-
-    public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
-        TransactionHelper.showHide(getSupportFragmentManager(), showFragment, hideFragment);
-    }
-
     /** Replaces the top fragment in its container. */
     public void replaceFragment(SupportFragment toFragment, boolean addToBackStack) {
         SupportFragment top = getTopFragment();
@@ -74,20 +57,8 @@ public class SupportActivity extends AppCompatActivity {
         TransactionHelper.replace(getSupportFragmentManager(), top.getId(), toFragment, addToBackStack);
     }
 
-    public void start(SupportFragment toFragment) {
-        start(toFragment, ISupportFragment.STANDARD);
-    }
-
-    public void start(SupportFragment toFragment, int launchMode) {
-        TransactionHelper.start(getSupportFragmentManager(), getTopFragment(), toFragment, launchMode, -1);
-    }
-
     public void pop() {
         TransactionHelper.pop(getSupportFragmentManager());
-    }
-
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        TransactionHelper.popTo(getSupportFragmentManager(), targetFragmentClass, includeTargetFragment);
     }
 
     public SupportFragment getTopFragment() {

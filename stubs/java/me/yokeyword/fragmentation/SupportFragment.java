@@ -1,14 +1,11 @@
 // Stand-in for Fragmentation (me.yokeyword:fragmentation, not served by any registry): own code on the support FragmentManager.
 package me.yokeyword.fragmentation;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.view.animation.Animation;
-import android.view.inputmethod.InputMethodManager;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -19,7 +16,6 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
     protected FragmentActivity _mActivity;
-    Bundle mNewBundle;
     int mResultCode = RESULT_CANCELED;
     Bundle mResultData;
     static final int ANIM_START = 1, ANIM_POP = 2;
@@ -124,11 +120,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onNewBundle(Bundle args) {
     }
 
-    /** Arguments handed to an existing instance through onNewBundle (see start with a launch mode). */
-    public void putNewBundle(Bundle newBundle) {
-        mNewBundle = newBundle;
-    }
-
     /** Receives the result a fragment started with startForResult set before it was popped. */
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
@@ -179,10 +170,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         TransactionHelper.pop(getFragmentManager());
     }
 
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        TransactionHelper.popTo(getFragmentManager(), targetFragmentClass, includeTargetFragment);
-    }
-
     public void loadRootFragment(int containerId, SupportFragment toFragment) {
         TransactionHelper.loadRoot(getChildFragmentManager(), containerId, toFragment, false, false);
     }
@@ -205,10 +192,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return TransactionHelper.top(getFragmentManager());
     }
 
-    public SupportFragment getTopChildFragment() {
-        return TransactionHelper.top(getChildFragmentManager());
-    }
-
     /** The fragment of that class in this fragment's fragment manager, or null. */
     public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
         return getFragmentManager() == null ? null : TransactionHelper.find(getFragmentManager(), fragmentClass);
@@ -217,23 +200,5 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /** The fragment of that class in the child fragment manager, or null. */
     public <T extends Fragment> T findChildFragment(Class<T> fragmentClass) {
         return isAdded() ? TransactionHelper.find(getChildFragmentManager(), fragmentClass) : null;
-    }
-
-    public void hideSoftInput() {
-        Activity a = getActivity();
-        View focus = a == null ? null : a.getCurrentFocus();
-        if (focus != null) {
-            ((InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
-    }
-
-    public void showSoftInput(final View view) {
-        view.requestFocus();
-        view.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-            }
-        }, 200);
     }
 }

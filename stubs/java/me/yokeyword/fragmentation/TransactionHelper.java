@@ -118,8 +118,7 @@ final class TransactionHelper {
                 if (existing != top(fm)) {
                     fm.popBackStack(tag(existing), 0);
                 }
-                Bundle b = to.mNewBundle != null ? to.mNewBundle : to.getArguments();
-                existing.onNewBundle(b == null ? new Bundle() : b);
+                existing.onNewBundle(to.getArguments() == null ? new Bundle() : to.getArguments());
                 return;
             }
         }
@@ -152,10 +151,6 @@ final class TransactionHelper {
             ((SupportFragment) below).mPendingAnim = SupportFragment.ANIM_POP;
         }
         fm.popBackStack();
-    }
-
-    static void popTo(FragmentManager fm, Class<?> cls, boolean includeTarget) {
-        fm.popBackStack(cls.getName(), includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
     }
 
     static void deliverResult(FragmentManager fm, SupportFragment popped) {

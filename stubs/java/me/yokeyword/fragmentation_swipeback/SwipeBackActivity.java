@@ -14,9 +14,4 @@ public class SwipeBackActivity extends SupportActivity {
     public boolean isSwipeBackEnable() {
         return mSwipeBackEnable;
     }
-
-    /** True lets fragments' swipe-back take precedence over the activity's. */
-    public boolean swipeBackPriority() {
-        return getSupportFragmentManager().getBackStackEntryCount() <= 1;
-    }
 }

@@ -2,6 +2,7 @@ package io.itit.yixiang;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Robolectric runs the app inside the JVM's own process, whose name is not the package's. On a
@@ -9,7 +10,7 @@ import org.robolectric.annotation.Implements;
  * before it starts the IM, the services and the activity list.
  */
 @Implements(className = "io.itit.yixiang.MyApplication", isInAndroidSdk = false)
-public class ShadowMyApplication {
+public class ShadowMyApplication extends ShadowApplication {
 
     @Implementation
     protected static String getProcessName(int pid) {

@@ -18,24 +18,13 @@ import io.github.rockerhieu.emojicon.emoji.People;
 
 /** A click on an emoji goes to the parent fragment or, failing that, the activity, if it listens. */
 public class EmojiconGridFragment extends Fragment {
-    private static final String ARG_EMOJICONS = "emojicons";
-
     public interface OnEmojiconClickedListener {
         void onEmojiconClicked(Emojicon emojicon);
     }
 
-    public static EmojiconGridFragment newInstance(Emojicon[] emojicons) {
-        EmojiconGridFragment fragment = new EmojiconGridFragment();
-        Bundle args = new Bundle();
-        args.putSerializable(ARG_EMOJICONS, emojicons);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Emojicon[] data = getArguments() == null ? null : (Emojicon[]) getArguments().getSerializable(ARG_EMOJICONS);
-        return createGrid(getContext(), data == null ? People.DATA : data, this);
+        return createGrid(getContext(), People.DATA, this);
     }
 
     static GridView createGrid(Context context, final Emojicon[] data, final Fragment owner) {

@@ -25,10 +25,6 @@ public class EmojiconsFragment extends Fragment {
         void onEmojiconBackspaceClicked(View v);
     }
 
-    public static EmojiconsFragment newInstance(boolean useSystemDefault) {
-        return new EmojiconsFragment();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());

@@ -11,13 +11,8 @@ public class DefaultHorizontalAnimator extends FragmentAnimator {
     public Animation createAnimation(Context context, boolean enter, boolean pop) {
         float from = enter ? (pop ? -0.3f : 1f) : 0f;
         float to = enter ? 0f : (pop ? 1f : -0.3f);
-        return slide(from, to, false);
-    }
-
-    static Animation slide(float from, float to, boolean vertical) {
         int rel = Animation.RELATIVE_TO_SELF;
-        Animation a = vertical ? new TranslateAnimation(rel, 0, rel, 0, rel, from, rel, to)
-                : new TranslateAnimation(rel, from, rel, to, rel, 0, rel, 0);
+        Animation a = new TranslateAnimation(rel, from, rel, to, rel, 0, rel, 0);
         a.setDuration(300);
         return a;
     }

@@ -27,10 +27,6 @@ public class FragmentAnimator {
     public int getExit() { return exit; }
     public int getPopEnter() { return popEnter; }
     public int getPopExit() { return popExit; }
-    public FragmentAnimator setEnter(int enter) { this.enter = enter; return this; }
-    public FragmentAnimator setExit(int exit) { this.exit = exit; return this; }
-    public FragmentAnimator setPopEnter(int popEnter) { this.popEnter = popEnter; return this; }
-    public FragmentAnimator setPopExit(int popExit) { this.popExit = popExit; return this; }
 
     /** The animation for a fragment entering or leaving in a start (pop false) or pop transaction. */
     public Animation createAnimation(Context context, boolean enter, boolean pop) {

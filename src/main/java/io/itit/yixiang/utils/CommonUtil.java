@@ -18,6 +18,7 @@ import com.allenliu.versionchecklib.core.AllenChecker;
 import com.allenliu.versionchecklib.core.VersionParams;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.download.MyService;
 import io.itit.yixiang.network.http.CommonInterceptor;
@@ -108,7 +109,7 @@ public class CommonUtil {
      * Whether WeChat is installed, asked through the WeChat SDK; if not, says so.
      */
     public static boolean IsInstallWx(Context context) {
-        boolean installed = WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
+        boolean installed = WXAPIFactory.createWXAPI(context, Consts.WX_APPID).isWXAppInstalled();
         if (!installed) {
             Toasty.info(context, "请先安装微信").show();
         }

@@ -50,7 +50,7 @@ public class VoicePlayClickListener {
             mediaPlayer.release();
         }
         isPlaying = false;
-        ChatActivity.playMsgId = -1;
+        ChatActivity.playMsgId = -1L;
     }
 
 

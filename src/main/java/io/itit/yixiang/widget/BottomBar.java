@@ -24,6 +24,7 @@ public class BottomBar extends LinearLayout {
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
 
     public BottomBar addItem(final BottomBarTab tab) {

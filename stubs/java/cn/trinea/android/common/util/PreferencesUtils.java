@@ -28,10 +28,6 @@ public final class PreferencesUtils {
         return prefs(context).getString(key, defaultValue);
     }
 
-    public static boolean putInt(Context context, String key, int value) {
-        return prefs(context).edit().putInt(key, value).commit();
-    }
-
     /** -1 when absent. */
     public static int getInt(Context context, String key) {
         return prefs(context).getInt(key, -1);

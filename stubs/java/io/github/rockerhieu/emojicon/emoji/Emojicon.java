@@ -15,10 +15,6 @@ public class Emojicon implements Serializable {
         return new Emojicon(new String(Character.toChars(codePoint)));
     }
 
-    public static Emojicon fromChars(String chars) {
-        return new Emojicon(chars);
-    }
-
     /** The emoji's text, what input() inserts. */
     public String getEmoji() {
         return emoji;

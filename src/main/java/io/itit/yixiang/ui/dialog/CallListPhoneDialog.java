@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import io.itit.yixiang.R;
 import io.itit.yixiang.adapter.CallAdapter;
 import io.itit.yixiang.entity.CallListEntity;
 import io.itit.yixiang.widget.toasty.Toasty;
@@ -36,7 +37,7 @@ public class CallListPhoneDialog extends CustomDialog {
     public void setPhone(List<CallListEntity> phones) {
         mPhones = phones;
         mSelected = -1;
-        RecyclerView list = (RecyclerView) findViewById(io.itit.yixiang.R.id.dlg_list);
+        RecyclerView list = (RecyclerView) findViewById(R.id.dlg_list);
         list.setVisibility(View.VISIBLE);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         CallAdapter adapter = new CallAdapter(getContext(), phones);
