@@ -3,14 +3,20 @@ package io.itit.yixiang;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import cn.trinea.android.common.util.PreferencesUtils;
 import com.hwangjr.rxbus.RxBus;
 import io.itit.yixiang.network.http.RetrofitProvider;
+import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.WelcomActivity;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
@@ -39,6 +45,35 @@ public abstract class AppTest {
         Field bus = RxBus.class.getDeclaredField("sBus");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Logs in through ImManager.login, as the login screen does, and waits for the stored record. */
+    protected void login(String name, String pwd) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyApplication.imManager.login(activity, name, pwd);
+        waitUntil("login", () -> app.hasLogin && MyApplication.imManager.loginInfoNewDao
+                .load(PreferencesUtils.getLong(app, Consts.Pref.LOGIN_ID)) != null);
+    }
+
+    /** The seed user with orders, addresses and credit. */
+    protected void login() {
+        login("13800000001", "123456");
+    }
+
+    /** Starts the app from its launcher activity, as Android would, and returns the main screen. */
+    protected MainActivity startApp() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity welcome = Robolectric.buildActivity(WelcomActivity.class, launch).setup().get();
+        return follow(welcome, MainActivity.class);
+    }
+
+    /** Starts the activity that the given one started last, with its intent. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to be started, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Runs the main looper until the condition holds (server calls answer on other threads). */
