@@ -1,0 +1,58 @@
+package io.itit.yixiang.ui.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+import io.itit.yixiang.R;
+import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.login.LoginActivity;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** H1: the home page (parts grid, local sellers, notices, city). */
+public class HomeTest extends HomeAppTest {
+
+    @Test
+    public void homeShowsServerDataAndOpensSellers() {
+        MainActivity main = home("13800000002", "abcdef");
+        GridView grid = main.findViewById(R.id.gridView);
+        RecyclerView sellers = main.findViewById(R.id.rc_localseller);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("刹车片", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.tv_name)).getText());
+        assertEquals(3, sellers.getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.image_empty).getVisibility());
+        assertEquals("遵义", ((TextView) main.findViewById(R.id.tv_loaclcity)).getText());
+        TextView notice = (TextView) ((TextSwitcher) main.findViewById(R.id.text_switcher)).getCurrentView();
+        assertEquals("平台春节物流安排", notice.getText());
+
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.ll_info).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(SellerListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("c2", list.getStringExtra("intent_id"));
+
+        View first = row(sellers, 0);
+        String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
+        first.performClick();
+        Intent info = shadowOf(main).getNextStartedActivity();
+        assertEquals(SellerInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertTrue(name, name.equals("黔顺轮胎") && "601".equals(info.getStringExtra("intent_id")));
+    }
+
+    @Test
+    public void loggedOutHomeHasNoCityAndPartsAskForLogin() {
+        MainActivity main = startApp();
+        GridView grid = main.findViewById(R.id.gridView);
+        waitUntil("home data", () -> grid.getAdapter().getCount() == 4);
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_loaclcity)).getText().toString());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_info).performClick();
+        assertEquals("您尚未登录,请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
