@@ -2,6 +2,8 @@ package io.itit.yixiang.ui.main.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +15,24 @@ import io.itit.yixiang.utils.RcCloudUtil;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Predicate;
+import org.junit.Before;
 
 /** Steps shared by the home-area job tests: home page, seller list, rows, Rong connection. */
 abstract class HomeAppTest extends AppTest {
+
+    /**
+     * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended before
+     * it ran (Robolectric then drops the main looper's queue) would leave clicks off for the next.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     /** Logs in, starts the app and waits for the home page's parts grid. */
     protected MainActivity home(String user, String pwd) {
@@ -44,6 +60,22 @@ abstract class HomeAppTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Waits for an intent started that matches, skipping others (such as permission requests). */
+    protected static Intent started(Activity from, Predicate<Intent> wanted) {
+        waitUntil("activity started", () -> {
+            for (Intent next; (next = shadowOf(from).peekNextStartedActivity()) != null; shadowOf(from).getNextStartedActivity()) {
+                if (wanted.test(next)) return true;
+            }
+            return false;
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A started Rong chat screen's conversation id. */
+    protected static String chatTarget(Activity from) {
+        return started(from, i -> i.getData() != null && "rong".equals(i.getData().getScheme())).getData().getQueryParameter("targetId");
     }
 
     /** Connects Rong with the logged-in user's token, as the login screen does. */

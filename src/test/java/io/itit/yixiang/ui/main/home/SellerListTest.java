@@ -53,8 +53,7 @@ public class SellerListTest extends HomeAppTest {
         assertEquals("603", info.getStringExtra("intent_id"));
 
         second.findViewById(R.id.tv_xundan).performClick();
-        waitUntil("chat started", () -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(list).getNextStartedActivity();
+        Intent chat = started(list, i -> i.getData() != null && "rong".equals(i.getData().getScheme()));
         assertEquals("RCGROUP_1001_603", chat.getData().getQueryParameter("targetId"));
         assertEquals(RcConversationActivity.class.getName(),
                 app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
