@@ -21,7 +21,7 @@ import java.util.function.Predicate;
 import org.junit.Before;
 
 /** Steps shared by the home-area job tests: home page, seller list, rows, Rong connection. */
-abstract class HomeAppTest extends AppTest {
+public abstract class HomeAppTest extends AppTest {
 
     /**
      * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended before
