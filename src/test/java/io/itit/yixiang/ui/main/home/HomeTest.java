@@ -11,6 +11,11 @@ import android.widget.GridView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import io.itit.yixiang.R;
+import io.itit.yixiang.network.service.InitializeService;
+import io.itit.yixiang.utils.SoundPlayUtils;
+import android.os.Looper;
+import java.time.Duration;
+import org.robolectric.Robolectric;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.login.LoginActivity;
 import org.junit.Test;
@@ -22,6 +27,12 @@ public class HomeTest extends HomeAppTest {
     @Test
     public void homeShowsServerDataAndOpensSellers() {
         MainActivity main = home("13800000002", "abcdef");
+        // the start-up service loads the message sounds, as Android would run it
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            if (s.getComponent().getClassName().equals(InitializeService.class.getName())) {
+                Robolectric.buildIntentService(InitializeService.class, s).create().handleIntent();
+            }
+        }
         GridView grid = main.findViewById(R.id.gridView);
         RecyclerView sellers = main.findViewById(R.id.rc_localseller);
         assertEquals(4, grid.getAdapter().getCount());
@@ -31,6 +42,9 @@ public class HomeTest extends HomeAppTest {
         assertEquals("遵义", ((TextView) main.findViewById(R.id.tv_loaclcity)).getText());
         TextView notice = (TextView) ((TextSwitcher) main.findViewById(R.id.text_switcher)).getCurrentView();
         assertEquals("平台春节物流安排", notice.getText());
+        // two unread notices: the unread sound 2 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(SoundPlayUtils.mSoundPlayer).wasResourcePlayed(R.raw.yx_unreadmessage));
 
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.ll_info).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
