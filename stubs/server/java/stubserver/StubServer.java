@@ -318,6 +318,18 @@ public class StubServer {
         return null;
     }
 
+    /** A car type of either kind by keyid (sellers list the car types they serve among their categories). */
+    JsonObject carType(String keyid) {
+        for (String kind : new String[]{"1", "2"}) {
+            JsonObject t = db.getAsJsonObject("carTypes").getAsJsonObject(kind);
+            List<JsonElement> all = new ArrayList<>();
+            t.getAsJsonArray("carType01").forEach(all::add);
+            for (JsonElement g : t.getAsJsonArray("carType02")) g.getAsJsonObject().getAsJsonArray("childs").forEach(all::add);
+            for (JsonElement c : all) if (String.valueOf(keyid).equals(s(c.getAsJsonObject(), "keyid"))) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** A row of table that belongs to the caller, by key. */
     JsonObject mine(Req r, String table, String key, String value) {
         JsonObject o = find(table, key, value);
@@ -625,7 +637,8 @@ public class StubServer {
             return ok(obj("updateDt", updateDt, "carType01", same ? null : t.get("carType01"), "carType02", same ? null : t.get("carType02")));
         });
         get("querySellerList", false, r -> {
-            JsonObject cat = find("categories", "keyid", r.get("keyId"));
+            JsonObject part = find("categories", "keyid", r.get("keyId"));
+            JsonObject cat = part != null ? part : carType(r.get("keyId"));
             if (cat == null) return err(1, "分类不存在");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject s : rows("sellers", x -> x.getAsJsonArray("categories").contains(cat.get("keyid")))) l.add(sellerRow(s));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -53,10 +52,13 @@ public class CarTypeTest extends HomeAppTest {
         assertEquals("F", ((TextView) small.findViewById(R.id.friend_dialog)).getText().toString());
         assertEquals(1, small.getPositionForSection('F'));
 
+        // 丰田 lists the sellers serving it
         row(left, 1).findViewById(R.id.rl_back).performClick();
-        Intent sellers = shadowOf(small).getNextStartedActivity();
-        assertEquals(SellerListActivity.class.getName(), sellers.getComponent().getClassName());
-        assertEquals("t2", sellers.getStringExtra("intent_id"));
+        SellerListActivity sellers = follow(small, SellerListActivity.class);
+        RecyclerView rows = sellers.findViewById(R.id.recyclerview);
+        waitUntil("sellers", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("丰田", ((TextView) sellers.findViewById(R.id.tv_carname)).getText());
+        assertEquals("黔顺轮胎", text(row(rows, 0), R.id.tv_name));
 
         // Opened again: the server answers "not modified" and the cached list is shown
         CarTypeActivity again = open(main, R.id.ll_smallcar, 2);
