@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -12,13 +13,12 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import io.itit.yixiang.R;
 import io.itit.yixiang.network.service.InitializeService;
-import io.itit.yixiang.utils.SoundPlayUtils;
-import android.os.Looper;
-import java.time.Duration;
-import org.robolectric.Robolectric;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.login.LoginActivity;
+import io.itit.yixiang.utils.SoundPlayUtils;
+import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** H1: the home page (parts grid, local sellers, notices, city). */
