@@ -684,7 +684,7 @@ public class StubServer {
         });
         get("querySellerCategoryStr", false, r -> {
             JsonObject s = seller(r.get("sellerId"));
-            return s == null ? err(1, "商家不存在") : ok("经营范围：" + String.join("、", categoryNames(s)));
+            return s == null ? err(1, "商家不存在") : ok(String.join("、", categoryNames(s)));
         });
         get("queryUserPhone", true, r -> {
             JsonObject s = seller(r.get("sellerId"));

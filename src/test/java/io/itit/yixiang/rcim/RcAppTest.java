@@ -1,0 +1,86 @@
+package io.itit.yixiang.rcim;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import io.itit.yixiang.AppTest;
+import io.itit.yixiang.utils.RcCloudUtil;
+import io.rong.imkit.RongExtension;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
+import org.robolectric.Robolectric;
+
+/** Chat test support: a logged-in user connected to the IM, and a seller chat opened as the app opens it. */
+public abstract class RcAppTest extends AppTest {
+    /** Seed seller 601 (黔顺轮胎) and the group the server gives the seed user for it. */
+    protected static final String GROUP = "RCGROUP_1001_601";
+
+    /** Logs the seed user in and connects with the stored Rong token, as the login screen does. */
+    protected void connect() {
+        login();
+        RcCloudUtil.getInstance().connect(app, app.getRcToken());
+        waitUntil("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+    }
+
+    /** Opens the chat with the seller through RcCloudUtil.startGroupChat (the seller screens' way in). */
+    protected RcConversationActivity openChat(int sellerId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RcCloudUtil.getInstance().startGroupChat(from, sellerId);
+        waitUntil("chat intent", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(from, RcConversationActivity.class);
+    }
+
+    /** Starts the activity Android resolves for the (implicit) intent that one started last. */
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        android.content.pm.ResolveInfo to = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
+        org.junit.Assert.assertEquals(type.getName(), to == null ? null : to.activityInfo.name);
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static RcConversationFragment fragment(RcConversationActivity chat) {
+        return (RcConversationFragment) chat.getSupportFragmentManager().findFragmentById(io.itit.yixiang.R.id.rc_conversation_container);
+    }
+
+    /** Opens the plug-in panel and taps the plug-in with that title. */
+    protected static void tapPlugin(RcConversationFragment f, String title) {
+        RongExtension ext = f.getRongExtension();
+        GridView grid = (GridView) ((ViewGroup) ext.getChildAt(1)).getChildAt(0);
+        for (int i = 0; i < ext.getPluginModules().size(); i++) {
+            if (ext.getPluginModules().get(i).obtainTitle(ext.getContext()).equals(title)) {
+                grid.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no plug-in " + title);
+    }
+
+    /** A message from the seller's staff arriving in the group. */
+    protected static void receive(String targetId, Conversation.ConversationType type, MessageContent content) {
+        RongIMClient.getInstance().insertIncomingMessage(type, targetId, "seller_staff", content, null);
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static View byText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
