@@ -1,0 +1,42 @@
+package io.itit.yixiang.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import io.itit.yixiang.R;
+import io.itit.yixiang.rcim.RcAppTest;
+import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.login.LoginActivity;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** I1: the login screen connects to the IM with the stored token; group and own user info come from the server. */
+public class RcCloudUtilTest extends RcAppTest {
+
+    @Test
+    public void loginConnectsWithStoredTokenAndFillsInfo() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RcCloudUtil.getInstance().connect(login, "");
+        assertEquals(ConnectionStatus.DISCONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
+
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        assertEquals(app.getRcToken(), RongIMClient.getInstance().getCurrentUserId());
+        waitUntil("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        follow(login, MainActivity.class);
+
+        assertNull(RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602"));
+        waitUntil("group info", () -> RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602") != null);
+        assertEquals("RCGROUP_1001_安驰刹车", RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602").getName());
+        RongUserInfoManager.getInstance().getUserInfo("RCUSER_1001");
+        waitUntil("own info", () -> RongUserInfoManager.getInstance().getUserInfo("RCUSER_1001") != null);
+        assertEquals("贵阳快修汽配", RongUserInfoManager.getInstance().getUserInfo("RCUSER_1001").getName());
+    }
+}
