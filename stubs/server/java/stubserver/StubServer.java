@@ -696,7 +696,7 @@ public class StubServer {
                 JsonObject s = seller(id.getAsInt());
                 if (s == null) continue;
                 l.add(obj("id", i(s, "id"), "name", s(s, "name"), "categoryName", String.join("、", categoryNames(s)),
-                        "imageId", s(s, "imgurl"), "groupId", s(group(r.user, s), "groupId")));
+                        "imageId", blank(s(s, "imgurl")) ? null : s(s, "imgurl"), "groupId", s(group(r.user, s), "groupId")));
             }
             return ok(l);
         };

@@ -41,6 +41,7 @@ public class RcConversationFragment extends ConversationFragment implements View
      * Must be set before onCreateView runs; the empty default keeps equals from throwing.
      */
     public String targetId = "";
+    private MessageItemLongClickAction messageItemLongClickAction;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class RcConversationFragment extends ConversationFragment implements View
             re.setVisibility(View.VISIBLE);
         }
 
-        MessageItemLongClickAction messageItemLongClickAction = new MessageItemLongClickAction.Builder()
+        messageItemLongClickAction = new MessageItemLongClickAction.Builder()
                 .title("转发图片")
                 .priority(0)
                 .actionListener(new MessageItemLongClickAction.MessageItemLongClickListener() {
@@ -102,6 +103,7 @@ public class RcConversationFragment extends ConversationFragment implements View
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.get().unregister(this);
+        RongMessageItemLongClickActionManager.getInstance().removeMessageItemLongClickAction(messageItemLongClickAction);
     }
 
     @Override

@@ -1,0 +1,69 @@
+package io.itit.yixiang.ui.main.Contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import io.itit.yixiang.R;
+import io.itit.yixiang.rcim.RcAppTest;
+import io.itit.yixiang.rcim.RcConversationActivity;
+import io.itit.yixiang.rcim.RcConversationFragment;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.ImageMessage;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** I9: long-press a chat picture, 转发图片, pick a friend: the picture goes to the friend's chat. */
+public class ContactReplyActivityTest extends RcAppTest {
+
+    @Test
+    public void forwardsPictureToTappedFriend() {
+        connect();
+        RcConversationActivity chat = openChat(602);
+        RcConversationFragment f = fragment(chat);
+        Uri pic = Uri.parse("http://127.0.0.1:" + server.port() + "/img/pads.jpg");
+        ImageMessage received = ImageMessage.obtain(pic, null);
+        received.setRemoteUri(pic);
+        receive("RCGROUP_1001_602", Conversation.ConversationType.GROUP, received);
+        View row = f.getMessageAdapter().getView(0, null, (ViewGroup) f.getView());
+        longClickable(row).performLongClick();
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(options).getItems();
+        assertEquals("转发图片", items[items.length - 1].toString());
+        shadowOf(options).clickOnItem(items.length - 1);
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+
+        ContactReplyActivity friends = Robolectric.buildActivity(ContactReplyActivity.class, forward).setup().get();
+        ListView list = friends.findViewById(R.id.friend_member);
+        waitUntil("friends", () -> list.getAdapter().getCount() == 1);
+        EditText filter = friends.findViewById(R.id.friend_member_search_input);
+        filter.setText("安驰");
+        assertEquals(0, list.getAdapter().getCount());
+        filter.setText("黔顺");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        assertEquals("图片转发成功", ShadowToast.getTextOfLatestToast());
+        ImageMessage sent = (ImageMessage) RongIMClient.getInstance().history(Conversation.ConversationType.GROUP, GROUP, -1, 1).get(0).getContent();
+        assertEquals(pic, sent.getRemoteUri());
+    }
+
+    private static View longClickable(View v) {
+        if (v.isLongClickable()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = longClickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
