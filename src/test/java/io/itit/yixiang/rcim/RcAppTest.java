@@ -86,10 +86,15 @@ public abstract class RcAppTest extends AppTest {
 
     /** The first view of that type in the tree. */
     protected static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
+        return find(root, type, v -> true);
+    }
+
+    /** The first view of that type in the tree that passes the test. */
+    protected static <V extends View> V find(View root, Class<V> type, java.util.function.Predicate<View> test) {
+        if (type.isInstance(root) && test.test(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V v = find(((ViewGroup) root).getChildAt(i), type);
+                V v = find(((ViewGroup) root).getChildAt(i), type, test);
                 if (v != null) return v;
             }
         }

@@ -35,7 +35,7 @@ public class ContactReplyActivityTest extends RcAppTest {
         received.setRemoteUri(pic);
         receive("RCGROUP_1001_602", Conversation.ConversationType.GROUP, received);
         View row = f.getMessageAdapter().getView(0, null, (ViewGroup) f.getView());
-        longClickable(row).performLongClick();
+        find(row, View.class, View::isLongClickable).performLongClick();
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         CharSequence[] items = shadowOf(options).getItems();
         assertEquals("转发图片", items[items.length - 1].toString());
@@ -54,16 +54,5 @@ public class ContactReplyActivityTest extends RcAppTest {
         assertEquals("图片转发成功", ShadowToast.getTextOfLatestToast());
         ImageMessage sent = (ImageMessage) RongIMClient.getInstance().history(Conversation.ConversationType.GROUP, GROUP, -1, 1).get(0).getContent();
         assertEquals(pic, sent.getRemoteUri());
-    }
-
-    private static View longClickable(View v) {
-        if (v.isLongClickable()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = longClickable(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
