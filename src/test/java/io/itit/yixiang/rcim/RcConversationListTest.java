@@ -30,7 +30,7 @@ public class RcConversationListTest extends RcAppTest {
         receive("RCGROUP_1001_601", Conversation.ConversationType.GROUP, RcOrderMessage.obtain(order));
         receive("RCGROUP_1001_602", Conversation.ConversationType.GROUP, RcAddrMessage.obtain("张三", "13800000001", "花果园大街1号"));
         receive("sysuser", Conversation.ConversationType.SYSTEM, new RcSysOrderMessage("{\"orderNo\":\"1\"}".getBytes()));
-        startApp();
+        MainActivity main = startApp();
         waitUntil("main", () -> MainActivity.mainFragment != null && MainActivity.mainFragment.getView() != null);
         BottomBar bar = MainActivity.mainFragment.getView().findViewById(R.id.bottomBar);
         bar.getItem(1).performClick();
@@ -53,6 +53,11 @@ public class RcConversationListTest extends RcAppTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("电池到货了", "系统消息", "[地址]", "[您有退货中订单]")), previews);
         waitUntil("group names", () -> byText(list.getAdapter().getView(0, null, list), "RCGROUP_1001_瓦尔塔电池专营") != null);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        RcConversationActivity chat = open(main, RcConversationActivity.class);
+        assertEquals("RCGROUP_1001_瓦尔塔电池专营", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(3, bar.getItem(1).getUnreadCount());
 
         EditText search = tab.getView().findViewById(R.id.search_edit);
         search.setText("安驰");
