@@ -20,6 +20,23 @@ public abstract class RcAppTest extends AppTest {
     /** Seed seller 601 (黔顺轮胎) and the group the server gives the seed user for it. */
     protected static final String GROUP = "RCGROUP_1001_601";
 
+    /**
+     * The IM stand-in is process-wide: chat screens of earlier tests would still watch its store
+     * (and mark their chats read), so each test starts with none watching, nobody connected and no
+     * cached user or group info (cleared the way the app clears it on logout).
+     */
+    @org.junit.Before
+    public void freshIm() throws Exception {
+        java.lang.reflect.Field observers = RongIMClient.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((java.util.List<?>) observers.get(RongIMClient.getInstance())).clear();
+        RongIMClient.getInstance().logout();
+        java.lang.reflect.Method clear = io.rong.imkit.userInfoCache.RongUserInfoManager.class.getDeclaredMethod("clearUserInfoCache");
+        clear.setAccessible(true);
+        clear.invoke(io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance());
+        idle();
+    }
+
     /** Logs the seed user in and connects with the stored Rong token, as the login screen does. */
     protected void connect() {
         login();
