@@ -23,7 +23,7 @@ public abstract class RcAppTest extends AppTest {
     /**
      * The IM stand-in is process-wide: chat screens of earlier tests would still watch its store
      * (and mark their chats read), so each test starts with none watching, nobody connected and no
-     * cached user or group info (cleared the way the app clears it on logout).
+     * long-press actions of old chats and no cached user or group info (cleared the way the app clears it on logout).
      */
     @org.junit.Before
     public void freshIm() throws Exception {
@@ -34,6 +34,10 @@ public abstract class RcAppTest extends AppTest {
         java.lang.reflect.Method clear = io.rong.imkit.userInfoCache.RongUserInfoManager.class.getDeclaredMethod("clearUserInfoCache");
         clear.setAccessible(true);
         clear.invoke(io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance());
+        io.rong.imkit.RongMessageItemLongClickActionManager actions = io.rong.imkit.RongMessageItemLongClickActionManager.getInstance();
+        for (io.rong.imkit.widget.provider.MessageItemLongClickAction a : actions.getMessageItemLongClickActions()) {
+            actions.removeMessageItemLongClickAction(a);
+        }
         idle();
     }
 
@@ -52,14 +56,17 @@ public abstract class RcAppTest extends AppTest {
         return open(from, RcConversationActivity.class);
     }
 
+    /** The controller of the activity open() started last. */
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> opened;
+
     /** Starts the activity Android resolves for the (implicit) intent that one started last. */
     protected <T extends Activity> T open(Activity from, Class<T> type) {
         android.content.Intent next = shadowOf(from).getNextStartedActivity();
         android.content.pm.ResolveInfo to = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
         org.junit.Assert.assertEquals(type.getName(), to == null ? null : to.activityInfo.name);
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        opened = Robolectric.buildActivity(type, next).setup();
         idle();
-        return activity;
+        return type.cast(opened.get());
     }
 
     protected static RcConversationFragment fragment(RcConversationActivity chat) {

@@ -22,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I9: long-press a chat picture, 转发图片, pick a friend: the picture goes to the friend's chat. */
+/** I9: long-press a chat picture, 转发图片 (offered once, also after an earlier chat was left), pick a friend: the picture goes to the friend's chat. */
 public class ContactReplyActivityTest extends RcAppTest {
 
     @Test
     public void forwardsPictureToTappedFriend() {
         connect();
+        openChat(601);
+        opened.pause().stop().destroy();
         RcConversationActivity chat = openChat(602);
         RcConversationFragment f = fragment(chat);
         Uri pic = Uri.parse("http://127.0.0.1:" + server.port() + "/img/pads.jpg");
@@ -38,8 +40,8 @@ public class ContactReplyActivityTest extends RcAppTest {
         find(row, View.class, View::isLongClickable).performLongClick();
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         CharSequence[] items = shadowOf(options).getItems();
-        assertEquals("转发图片", items[items.length - 1].toString());
-        shadowOf(options).clickOnItem(items.length - 1);
+        assertEquals("[转发图片]", java.util.Arrays.toString(items));
+        shadowOf(options).clickOnItem(0);
         Intent forward = shadowOf(chat).getNextStartedActivity();
 
         ContactReplyActivity friends = Robolectric.buildActivity(ContactReplyActivity.class, forward).setup().get();
