@@ -1,19 +1,31 @@
 package io.itit.yixiang.rcim;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import io.itit.yixiang.AppTest;
+import io.itit.yixiang.R;
 import io.itit.yixiang.utils.RcCloudUtil;
 import io.rong.imkit.RongExtension;
+import io.rong.imkit.RongMessageItemLongClickActionManager;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imkit.widget.provider.MessageItemLongClickAction;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Chat test support: a logged-in user connected to the IM, and a seller chat opened as the app opens it. */
 public abstract class RcAppTest extends AppTest {
@@ -22,20 +34,20 @@ public abstract class RcAppTest extends AppTest {
 
     /**
      * The IM stand-in is process-wide: chat screens of earlier tests would still watch its store
-     * (and mark their chats read), so each test starts with none watching, nobody connected and no
-     * long-press actions of old chats and no cached user or group info (cleared the way the app clears it on logout).
+     * (and mark their chats read), so each test starts with none watching, nobody connected, no
+     * long-press actions of old chats and no cached user or group info (cleared as the app does on logout).
      */
-    @org.junit.Before
+    @Before
     public void freshIm() throws Exception {
-        java.lang.reflect.Field observers = RongIMClient.class.getDeclaredField("observers");
+        Field observers = RongIMClient.class.getDeclaredField("observers");
         observers.setAccessible(true);
-        ((java.util.List<?>) observers.get(RongIMClient.getInstance())).clear();
+        ((List<?>) observers.get(RongIMClient.getInstance())).clear();
         RongIMClient.getInstance().logout();
-        java.lang.reflect.Method clear = io.rong.imkit.userInfoCache.RongUserInfoManager.class.getDeclaredMethod("clearUserInfoCache");
+        Method clear = RongUserInfoManager.class.getDeclaredMethod("clearUserInfoCache");
         clear.setAccessible(true);
-        clear.invoke(io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance());
-        io.rong.imkit.RongMessageItemLongClickActionManager actions = io.rong.imkit.RongMessageItemLongClickActionManager.getInstance();
-        for (io.rong.imkit.widget.provider.MessageItemLongClickAction a : actions.getMessageItemLongClickActions()) {
+        clear.invoke(RongUserInfoManager.getInstance());
+        RongMessageItemLongClickActionManager actions = RongMessageItemLongClickActionManager.getInstance();
+        for (MessageItemLongClickAction a : actions.getMessageItemLongClickActions()) {
             actions.removeMessageItemLongClickAction(a);
         }
         idle();
@@ -57,23 +69,23 @@ public abstract class RcAppTest extends AppTest {
     }
 
     /** The controller of the activity open() started last. */
-    protected org.robolectric.android.controller.ActivityController<? extends Activity> opened;
+    protected ActivityController<? extends Activity> opened;
 
     /** Starts the activity Android resolves for the (implicit) intent that one started last. */
     protected <T extends Activity> T open(Activity from, Class<T> type) {
-        android.content.Intent next = shadowOf(from).getNextStartedActivity();
-        android.content.pm.ResolveInfo to = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
-        org.junit.Assert.assertEquals(type.getName(), to == null ? null : to.activityInfo.name);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        ResolveInfo to = next == null ? null : app.getPackageManager().resolveActivity(next, 0);
+        assertEquals(type.getName(), to == null ? null : to.activityInfo.name);
         opened = Robolectric.buildActivity(type, next).setup();
         idle();
         return type.cast(opened.get());
     }
 
     protected static RcConversationFragment fragment(RcConversationActivity chat) {
-        return (RcConversationFragment) chat.getSupportFragmentManager().findFragmentById(io.itit.yixiang.R.id.rc_conversation_container);
+        return (RcConversationFragment) chat.getSupportFragmentManager().findFragmentById(R.id.rc_conversation_container);
     }
 
-    /** Opens the plug-in panel and taps the plug-in with that title. */
+    /** Taps the plug-in with that title in the chat's plug-in panel. */
     protected static void tapPlugin(RcConversationFragment f, String title) {
         RongExtension ext = f.getRongExtension();
         GridView grid = (GridView) ((ViewGroup) ext.getChildAt(1)).getChildAt(0);

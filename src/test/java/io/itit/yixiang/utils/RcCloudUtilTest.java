@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-import io.itit.yixiang.R;
+import android.Manifest;
 import io.itit.yixiang.rcim.RcAppTest;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.login.LoginActivity;
@@ -15,18 +14,16 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** I1: the login screen connects to the IM with the stored token; group and own user info come from the server. */
+/** I1: the login screen of a logged-in user connects to the IM with the stored token (an empty token connects nothing); group and own user info come from the server. */
 public class RcCloudUtilTest extends RcAppTest {
 
     @Test
     public void loginConnectsWithStoredTokenAndFillsInfo() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        RcCloudUtil.getInstance().connect(login, "");
+        login();
+        RcCloudUtil.getInstance().connect(app, "");
         assertEquals(ConnectionStatus.DISCONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
-
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         assertEquals(app.getRcToken(), RongIMClient.getInstance().getCurrentUserId());
         waitUntil("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
