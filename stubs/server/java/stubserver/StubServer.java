@@ -697,7 +697,7 @@ public class StubServer {
         });
         get("querySellerCategoryStr", false, r -> {
             JsonObject s = seller(r.get("sellerId"));
-            return s == null ? err(1, "商家不存在") : ok("经营范围：" + String.join("、", categoryNames(s)));
+            return s == null ? err(1, "商家不存在") : ok(String.join("、", categoryNames(s)));
         });
         get("queryUserPhone", true, r -> {
             JsonObject s = seller(r.get("sellerId"));
@@ -709,7 +709,7 @@ public class StubServer {
                 JsonObject s = seller(id.getAsInt());
                 if (s == null) continue;
                 l.add(obj("id", i(s, "id"), "name", s(s, "name"), "categoryName", String.join("、", categoryNames(s)),
-                        "imageId", s(s, "imgurl"), "groupId", s(group(r.user, s), "groupId")));
+                        "imageId", blank(s(s, "imgurl")) ? null : s(s, "imgurl"), "groupId", s(group(r.user, s), "groupId")));
             }
             return ok(l);
         };
