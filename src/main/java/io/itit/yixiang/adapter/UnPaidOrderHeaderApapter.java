@@ -132,7 +132,7 @@ public class UnPaidOrderHeaderApapter extends BaseRecycleViewAdapter<OrderListEn
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return gestureDetector.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event) && v.performClick();
             }
         });
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.JsonObject;
 import io.itit.yixiang.R;
@@ -25,7 +27,11 @@ public class OrderRowTest extends OrderScreens {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UnPaidActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20261201100001", next.getStringExtra("intent_id"));
-        row(list(1), "20261118100004").findViewById(R.id.rl_datarecyclerview).performClick();
+        // A tap on the goods list.
+        View goods = row(list(1), "20261118100004").findViewById(R.id.rl_datarecyclerview);
+        long t = SystemClock.uptimeMillis();
+        goods.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        goods.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(page("orderDetail", "20261118100004"), startedPage(main));
     }
 
