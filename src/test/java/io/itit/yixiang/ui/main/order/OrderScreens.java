@@ -30,7 +30,11 @@ abstract class OrderScreens extends AppTest {
 
     /** Logs in as the seed user, starts the app and opens the 订单 tab with its five lists loaded. */
     void openOrders() {
-        login();
+        openOrders("13800000001", "123456");
+    }
+
+    void openOrders(String name, String pwd) {
+        login(name, pwd);
         runInitializeService();
         main = startApp();
         waitUntil("tabs", () -> MainActivity.mainFragment != null);
@@ -45,7 +49,8 @@ abstract class OrderScreens extends AppTest {
             waitUntil("list " + i, () -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 RecyclerView rv = orders.getView() == null ? null : list(page);
-                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1;
+                View header = rv == null || rv.getAdapter() == null ? null : rv.getLayoutManager().findViewByPosition(0);
+                return header != null && text(header, R.id.tv_ordermoney).startsWith("¥");
             });
         }
     }
