@@ -1,11 +1,14 @@
 package io.itit.yixiang.ui.main.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,7 +79,7 @@ abstract class OrderScreens extends AppTest {
     /** The list of sub-tab page (0 待支付 … 4 已退货). */
     RecyclerView list(int page) {
         ViewPager pager = orders.getView().findViewById(R.id.viewpager);
-        return find(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView());
+        return find(((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView());
     }
 
     static RecyclerView find(View root) {
@@ -122,8 +125,8 @@ abstract class OrderScreens extends AppTest {
 
     /** Checks the latest confirm dialog's title and taps its action (left) button. */
     static void confirm(String title) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        org.junit.Assert.assertEquals(title, ((TextView) d.findViewById(R.id.dlg_title)).getText().toString());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) d.findViewById(R.id.dlg_title)).getText().toString());
         d.findViewById(R.id.dlg_left).performClick();
     }
 
