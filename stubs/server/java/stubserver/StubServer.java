@@ -795,11 +795,15 @@ public class StubServer {
                         "enddt", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()), "days", i(rate, "days"),
                         "principal", rest, "interest", round2(rest * d(rate, "rate")), "overmoney", 0, "overdays", 0, "status", "生效"));
             }
-            u.addProperty("balance", round2(d(u, "balance") - cut));
-            o.addProperty("status", 2);
-            o.addProperty("payType", Integer.parseInt(type));
-            o.addProperty("payTime", now());
-            o.addProperty("paidAmount", rest);
+            // WeChat (1) and Alipay (4) are paid in their own apps; here only cash on delivery,
+            // balance and credit complete the order at once.
+            if ("2".equals(type) || "3".equals(type)) {
+                u.addProperty("balance", round2(d(u, "balance") - cut));
+                o.addProperty("status", 2);
+                o.addProperty("payType", Integer.parseInt(type));
+                o.addProperty("payTime", now());
+                o.addProperty("paidAmount", rest);
+            }
             String record = newId("P"), nonce = UUID.randomUUID().toString().substring(0, 16);
             String stamp = String.valueOf(System.currentTimeMillis() / 1000);
             JsonObject pay = db.getAsJsonObject("pay");

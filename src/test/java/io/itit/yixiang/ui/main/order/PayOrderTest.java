@@ -1,0 +1,163 @@
+package io.itit.yixiang.ui.main.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import java.time.Duration;
+import io.itit.yixiang.AppTest;
+import io.itit.yixiang.R;
+import io.itit.yixiang.network.http.RetrofitProvider;
+import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.PaySuccessActivity;
+import io.itit.yixiang.widget.BottomBar;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** P1, P2: pay an unpaid order with each pay type and balance deduction; the result page refreshes the lists. */
+public class PayOrderTest extends AppTest {
+
+    /** The fragment of that type anywhere under the activity. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return find(a.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (f == null) continue;
+            if (type.isInstance(f)) return type.cast(f);
+            T t = find(f.getChildFragmentManager(), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    public static void tab(int position) {
+        ((BottomBar) MainActivity.mainFragment.getView().findViewById(R.id.bottomBar)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // lists start 1 s after their views
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.isShowing() ? p.getContentView() : null;
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static RecyclerView unpaidList(MainActivity main) {
+        return recycler(fragment(main, OrderUnPaidFragment.class).getView().findViewById(R.id.loadmore_recyclerview));
+    }
+
+    /** Lays a list out tall enough for all its rows (the test screen is small). */
+    public static void tall(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    /** The RecyclerView inside a PullLoadMoreRecyclerView (or any view group). */
+    public static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in, starts the app, opens the 订单 tab and taps the unpaid order with that number. */
+    private UnPaidActivity openUnpaid(String name, String pwd, String orderNo) {
+        login(name, pwd);
+        MainActivity main = startApp();
+        waitUntil("main", () -> MainActivity.mainFragment != null);
+        tab(2);
+        waitUntil("unpaid orders", () -> rowOf(main, orderNo) != null);
+        rowOf(main, orderNo).findViewById(R.id.ll_itemview).performClick();
+        UnPaidActivity pay = follow(main, UnPaidActivity.class);
+        waitUntil("order shown", () -> orderNo.equals(text(pay, R.id.tv_orderno)));
+        return pay;
+    }
+
+    private static View rowOf(MainActivity main, String orderNo) {
+        RecyclerView list = unpaidList(main);
+        tall(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (orderNo.equals(text(row, R.id.tv_orderno))) return row;
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        View t = v.findViewById(id);
+        return t instanceof TextView ? ((TextView) t).getText().toString() : null;
+    }
+
+    /** Opens the pay-type window, taps the row of that type and confirms it. */
+    private static void choose(UnPaidActivity pay, int typeRow) {
+        tap(pay.getWindow().getDecorView(), R.id.ll_paytype);
+        tap(popup(), typeRow);
+        tap(popup(), R.id.img_ok);
+    }
+
+    @Test
+    public void payByCreditWithBalanceDeductionThenListsRefresh() {
+        UnPaidActivity pay = openUnpaid("13800000001", "123456", "20261201100001");
+        View v = pay.getWindow().getDecorView();
+        tap(v, R.id.img_gopay);
+        assertEquals("请选择支付方式", toast());
+        tap(v, R.id.ll_yue);
+        assertEquals("请先选择支付方式", toast());
+
+        tap(v, R.id.ll_paytype);
+        View types = popup();
+        tap(types, R.id.rg_white);
+        GridView terms = types.findViewById(R.id.girdview);
+        tall(terms);
+        terms.getChildAt(1).findViewById(R.id.rb_days).performClick(); // 60 天
+        tap(types, R.id.img_ok);
+        assertEquals("白条支付", text(pay, R.id.tv_paytype));
+
+        tap(v, R.id.ll_yue);
+        tap(popup(), R.id.img_ok);
+        assertTrue(text(pay, R.id.tv_dikou), text(pay, R.id.tv_dikou).startsWith("余额已抵扣"));
+
+        tap(v, R.id.img_gopay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right).performClick();
+        waitUntil("paid", pay::isFinishing);
+        PaySuccessActivity done = follow(pay, PaySuccessActivity.class);
+        assertEquals(0.0, RetrofitProvider.getApiInstance().meDetail().blockingFirst().data.getBalance(), 0);
+
+        MainActivity main = MainActivity.instance;
+        tap(done.getWindow().getDecorView(), R.id.tv_back);
+        waitUntil("list reloaded", () -> rowOf(main, "20261201100001") == null && rowOf(main, "20261202100002") != null);
+    }
+}
