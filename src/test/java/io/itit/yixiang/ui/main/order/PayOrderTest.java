@@ -160,4 +160,38 @@ public class PayOrderTest extends AppTest {
         tap(done.getWindow().getDecorView(), R.id.tv_back);
         waitUntil("list reloaded", () -> rowOf(main, "20261201100001") == null && rowOf(main, "20261202100002") != null);
     }
+
+    private static Object discountId(UnPaidActivity pay) {
+        try {
+            java.lang.reflect.Field f = UnPaidActivity.class.getDeclaredField("discountId");
+            f.setAccessible(true);
+            return f.get(pay);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void weChatAndAlipayStayUnpaidCashOnDeliveryPays() {
+        UnPaidActivity pay = openUnpaid("13800000001", "123456", "20261202100002");
+        View v = pay.getWindow().getDecorView();
+
+        choose(pay, R.id.ll_wechat);
+        tap(v, R.id.img_gopay);
+        waitUntil("WeChat answered", () -> "请先安装微信".equals(toast()));
+        Object weChatRecord = discountId(pay);
+        choose(pay, R.id.ll_aply);
+        tap(v, R.id.img_gopay);
+        waitUntil("Alipay asked", () -> !weChatRecord.equals(discountId(pay)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pay.isFinishing());
+
+        choose(pay, R.id.ll_huodao);
+        tap(v, R.id.ll_yue);
+        assertEquals("货到付款不可抵扣", toast());
+        tap(v, R.id.img_gopay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right).performClick();
+        waitUntil("paid", pay::isFinishing);
+        follow(pay, PaySuccessActivity.class);
+    }
 }
