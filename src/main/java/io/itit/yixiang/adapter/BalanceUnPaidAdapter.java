@@ -38,7 +38,7 @@ public class BalanceUnPaidAdapter extends BaseRecycleViewAdapter<LoDetailInfoEnt
 
     @Override
     public void onBind(BaseRecyclerViewHolder viewHolder, int RealPosition, final LoDetailInfoEntity data) {
-        ((TextView) viewHolder.getView(R.id.tv_date)).setText(DateUtil.parseToYMD(data.getEnddt(), "yyyy-mm-dd"));
+        ((TextView) viewHolder.getView(R.id.tv_date)).setText(DateUtil.parseToYMD(data.getEnddt(), "yyyy-MM-dd"));
         ((TextView) viewHolder.getView(R.id.tv_money)).setText(money + CommonUtil.getDecimalForTHree(data.getTotalmoney()));
         TextView tvDateInfo = viewHolder.getView(R.id.tv_dateinfo);
         TextView tvDateInfoYuQi = viewHolder.getView(R.id.tv_dateinfo_yuqi);
