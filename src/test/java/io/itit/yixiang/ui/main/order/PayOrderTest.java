@@ -49,7 +49,7 @@ public class PayOrderTest extends AppTest {
 
     public static void tab(int position) {
         ((BottomBar) MainActivity.mainFragment.getView().findViewById(R.id.bottomBar)).setCurrentItem(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // lists start 1 s after their views
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tap(View root, int id) {
@@ -95,6 +95,7 @@ public class PayOrderTest extends AppTest {
         MainActivity main = startApp();
         waitUntil("main", () -> MainActivity.mainFragment != null);
         tab(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the lists start 1 s after their views
         waitUntil("unpaid orders", () -> rowOf(main, orderNo) != null);
         rowOf(main, orderNo).findViewById(R.id.ll_itemview).performClick();
         UnPaidActivity pay = follow(main, UnPaidActivity.class);
