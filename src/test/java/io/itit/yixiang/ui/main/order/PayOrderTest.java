@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import io.itit.yixiang.network.service.InitializeService;
+import java.lang.reflect.Method;
+import org.robolectric.Robolectric;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,8 +52,27 @@ public class PayOrderTest extends AppTest {
     }
 
     public static void tab(int position) {
+        startedServices();
         ((BottomBar) MainActivity.mainFragment.getView().findViewById(R.id.bottomBar)).setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the start-up IntentService that MyApplication started (Robolectric only records it), as
+     * Android would; it readies the message sounds the home page plays.
+     */
+    static void startedServices() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!InitializeService.class.getName().equals(started.getComponent().getClassName())) continue;
+            try {
+                Method run = InitializeService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                run.setAccessible(true);
+                run.invoke(Robolectric.buildIntentService(InitializeService.class, started).create().get(), started);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static void tap(View root, int id) {
@@ -156,6 +179,8 @@ public class PayOrderTest extends AppTest {
         waitUntil("paid", pay::isFinishing);
         PaySuccessActivity done = follow(pay, PaySuccessActivity.class);
         assertEquals(0.0, RetrofitProvider.getApiInstance().meDetail().blockingFirst().data.getBalance(), 0);
+        assertTrue(RetrofitProvider.getApiInstance().queryLoBusidata(1, 0).blockingFirst().data.getInfos().stream()
+                .anyMatch(b -> b.getPrincipal() == 920 - 88.5 && b.getDays() == 60)); // the bill, on the 60-day term
 
         MainActivity main = MainActivity.instance;
         tap(done.getWindow().getDecorView(), R.id.tv_back);
