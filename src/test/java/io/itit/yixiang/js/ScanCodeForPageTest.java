@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
-import io.itit.yixiang.AppTest;
+import io.itit.yixiang.ui.main.ScreenTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.ui.main.Scanner;
 import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Q3: a web page asks the bridge for a scan and gets the code back in its callback. */
-public class ScanCodeForPageTest extends AppTest {
+public class ScanCodeForPageTest extends ScreenTest {
 
     @Test
     public void pageGetsTheScannedTextInBase64() throws Exception {

@@ -6,17 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
-import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.main.me.HdSignActivity;
 import io.itit.yixiang.ui.main.me.MeFragment;
-import io.itit.yixiang.ui.main.order.PayOrderTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Q1 (and issue 9, CaptureScanActivity): scan the official QR code from 我的 → 扫码签章 to open the e-signature. */
-public class ScanSignTest extends AppTest {
+public class ScanSignTest extends ScreenTest {
 
     @Test
     public void scanningTheOfficialCodeOpensTheSignature() throws Exception {
@@ -24,8 +22,8 @@ public class ScanSignTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = startApp();
         waitUntil("main", () -> MainActivity.mainFragment != null);
-        PayOrderTest.tab(4);
-        MeFragment me = PayOrderTest.fragment(main, MeFragment.class);
+        tab(4);
+        MeFragment me = fragment(main, MeFragment.class);
 
         me.getView().findViewById(R.id.tv_sign).performClick();
         Scanner.scan(main, 1001, "name=other&token=t1");

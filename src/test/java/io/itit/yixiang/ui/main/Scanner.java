@@ -31,6 +31,7 @@ public final class Scanner {
 
     public static void scan(Activity caller, int requestCode, String text) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        while (started.intent.getComponent() == null) started = shadowOf(caller).getNextStartedActivityForResult(); // permission requests
         assertEquals(CaptureScanActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
         CaptureScanActivity scan = Robolectric.buildActivity(CaptureScanActivity.class, started.intent).setup().get();

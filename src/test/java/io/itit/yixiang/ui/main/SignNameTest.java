@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.MotionEvent;
-import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.widget.SignatureView;
 import java.io.File;
@@ -13,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Q4: the signature pad (no caller): 取消 clears it, 保存 writes the picture and deletes it again. */
-public class SignNameTest extends AppTest {
+public class SignNameTest extends ScreenTest {
 
     private static void stroke(SignatureView pad) {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import io.itit.yixiang.AppTest;
+import io.itit.yixiang.ui.main.ScreenTest;
 import io.itit.yixiang.R;
 import java.io.InputStream;
 import java.net.URL;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Q2: hand-write a signature on the grid and upload it through the signed client. */
-public class HdSignTest extends AppTest {
+public class HdSignTest extends ScreenTest {
 
     private static void write(View pad, float x) {
         long t = 0;

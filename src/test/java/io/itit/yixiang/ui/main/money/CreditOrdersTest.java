@@ -1,9 +1,5 @@
 package io.itit.yixiang.ui.main.money;
 
-import static io.itit.yixiang.ui.main.order.PayOrderTest.fragment;
-import static io.itit.yixiang.ui.main.order.PayOrderTest.recycler;
-import static io.itit.yixiang.ui.main.order.PayOrderTest.tab;
-import static io.itit.yixiang.ui.main.order.PayOrderTest.tall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +11,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import io.itit.yixiang.AppTest;
+import io.itit.yixiang.ui.main.ScreenTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.ui.MainActivity;
 import java.time.Duration;
 import org.junit.Test;
 
 /** P6: the 白条 orders pager: to finish, paid off, returned. */
-public class CreditOrdersTest extends AppTest {
+public class CreditOrdersTest extends ScreenTest {
 
     private static String firstOrder(Fragment list) {
         RecyclerView r = recycler(list.getView().findViewById(R.id.loadmore_recyclerview));

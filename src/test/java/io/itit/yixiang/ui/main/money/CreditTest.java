@@ -1,9 +1,5 @@
 package io.itit.yixiang.ui.main.money;
 
-import static io.itit.yixiang.ui.main.order.PayOrderTest.fragment;
-import static io.itit.yixiang.ui.main.order.PayOrderTest.recycler;
-import static io.itit.yixiang.ui.main.order.PayOrderTest.tab;
-import static io.itit.yixiang.ui.main.order.PayOrderTest.tall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import io.itit.yixiang.AppTest;
+import io.itit.yixiang.ui.main.ScreenTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.entity.LoInfoEntity;
 import io.itit.yixiang.ui.MainActivity;
@@ -28,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** P3, P4, P5, P7, P8: the 月结 tab's credit overview, its pages, the bills lists and the claim pages. */
-public class CreditTest extends AppTest {
+public class CreditTest extends ScreenTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -7,73 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import io.itit.yixiang.network.service.InitializeService;
-import java.lang.reflect.Method;
-import org.robolectric.Robolectric;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import java.time.Duration;
-import io.itit.yixiang.AppTest;
+import io.itit.yixiang.ui.main.ScreenTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.PaySuccessActivity;
-import io.itit.yixiang.widget.BottomBar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** P1, P2: pay an unpaid order with each pay type and balance deduction; the result page refreshes the lists. */
-public class PayOrderTest extends AppTest {
-
-    /** The fragment of that type anywhere under the activity. */
-    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        return find(a.getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (f == null) continue;
-            if (type.isInstance(f)) return type.cast(f);
-            T t = find(f.getChildFragmentManager(), type);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    public static void tab(int position) {
-        startedServices();
-        ((BottomBar) MainActivity.mainFragment.getView().findViewById(R.id.bottomBar)).setCurrentItem(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Runs the start-up IntentService that MyApplication started (Robolectric only records it), as
-     * Android would; it readies the message sounds the home page plays.
-     */
-    static void startedServices() {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (!InitializeService.class.getName().equals(started.getComponent().getClassName())) continue;
-            try {
-                Method run = InitializeService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-                run.setAccessible(true);
-                run.invoke(Robolectric.buildIntentService(InitializeService.class, started).create().get(), started);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class PayOrderTest extends ScreenTest {
 
     static void tap(View root, int id) {
         root.findViewById(id).performClick();
@@ -91,25 +43,6 @@ public class PayOrderTest extends AppTest {
 
     private static RecyclerView unpaidList(MainActivity main) {
         return recycler(fragment(main, OrderUnPaidFragment.class).getView().findViewById(R.id.loadmore_recyclerview));
-    }
-
-    /** Lays a list out tall enough for all its rows (the test screen is small). */
-    public static void tall(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-    }
-
-    /** The RecyclerView inside a PullLoadMoreRecyclerView (or any view group). */
-    public static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** Logs in, starts the app, opens the 订单 tab and taps the unpaid order with that number. */
