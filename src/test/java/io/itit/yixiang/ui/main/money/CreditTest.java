@@ -22,6 +22,8 @@ import me.yokeyword.fragmentation.SupportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** P3, P4, P5, P7, P8: the 月结 tab's credit overview, its pages, the bills lists and the claim pages. */
 public class CreditTest extends ScreenTest {
@@ -59,6 +61,9 @@ public class CreditTest extends ScreenTest {
         assertEquals("已开通", text(v, R.id.tv_zhanghu));
         assertEquals("2026-11-30", text(v, R.id.tv_time)); // the earliest bill, overdue
         assertTrue(text(v, R.id.tv_dateinfo_yuqi).startsWith("已逾期"));
+        v.findViewById(R.id.image_gz).performLongClick(); // save the 公众号 QR picture
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_left).performClick();
+        assertEquals("图片保存成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         MainActivity main = MainActivity.instance;
         int[] ids = {R.id.ll_loinfo, R.id.ll_zhanghu, R.id.ll_ziliao, R.id.ll_help, R.id.ll_whitemoney, R.id.ll_xiane, R.id.tv_howget, R.id.tv_ban};

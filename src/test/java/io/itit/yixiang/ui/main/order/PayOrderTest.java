@@ -2,7 +2,6 @@ package io.itit.yixiang.ui.main.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +12,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import java.time.Duration;
-import io.itit.yixiang.ui.main.ScreenTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.PaySuccessActivity;
+import io.itit.yixiang.ui.main.ScreenTest;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,8 +45,8 @@ public class PayOrderTest extends ScreenTest {
     }
 
     /** Logs in, starts the app, opens the 订单 tab and taps the unpaid order with that number. */
-    private UnPaidActivity openUnpaid(String name, String pwd, String orderNo) {
-        login(name, pwd);
+    private UnPaidActivity openUnpaid(String orderNo) {
+        login();
         MainActivity main = startApp();
         waitUntil("main", () -> MainActivity.mainFragment != null);
         tab(2);
@@ -87,7 +86,7 @@ public class PayOrderTest extends ScreenTest {
 
     @Test
     public void payByCreditWithBalanceDeductionThenListsRefresh() {
-        UnPaidActivity pay = openUnpaid("13800000001", "123456", "20261201100001");
+        UnPaidActivity pay = openUnpaid("20261201100001");
         View v = pay.getWindow().getDecorView();
         tap(v, R.id.img_gopay);
         assertEquals("请选择支付方式", toast());
@@ -132,7 +131,7 @@ public class PayOrderTest extends ScreenTest {
 
     @Test
     public void weChatAndAlipayStayUnpaidCashOnDeliveryPays() {
-        UnPaidActivity pay = openUnpaid("13800000001", "123456", "20261202100002");
+        UnPaidActivity pay = openUnpaid("20261202100002");
         View v = pay.getWindow().getDecorView();
 
         choose(pay, R.id.ll_wechat);
