@@ -17,6 +17,7 @@ import io.itit.yixiang.qrcode.camera.CameraManager;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -34,7 +35,8 @@ public final class Scanner {
         while (started.intent.getComponent() == null) started = shadowOf(caller).getNextStartedActivityForResult(); // permission requests
         assertEquals(CaptureScanActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
-        CaptureScanActivity scan = Robolectric.buildActivity(CaptureScanActivity.class, started.intent).setup().get();
+        ActivityController<CaptureScanActivity> screen = Robolectric.buildActivity(CaptureScanActivity.class, started.intent).setup();
+        CaptureScanActivity scan = screen.get();
         ViewGroup root = (ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
         SurfaceView surface = (SurfaceView) root.getChildAt(0);
         SurfaceHolder holder = surface.getHolder();
@@ -52,6 +54,7 @@ public final class Scanner {
             Thread.sleep(20);
         }
         assertTrue("scanner finished", scan.isFinishing());
+        screen.pause().stop().destroy(); // as Android ends a finished activity: the camera is let go
         shadowOf(caller).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 
