@@ -690,13 +690,14 @@ public class StubServer {
             JsonObject s = seller(r.get("sellerId"));
             return s == null ? err(1, "商家不存在") : ok(s.get("contacts"));
         });
+        // A seller without a picture has no imageId (the friends list's Picasso rejects an empty path).
         Route friends = r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement id : r.user.getAsJsonArray("friends")) {
                 JsonObject s = seller(id.getAsInt());
                 if (s == null) continue;
                 l.add(obj("id", i(s, "id"), "name", s(s, "name"), "categoryName", String.join("、", categoryNames(s)),
-                        "imageId", s(s, "imgurl"), "groupId", s(group(r.user, s), "groupId")));
+                        "imageId", blank(s(s, "imgurl")) ? null : s(s, "imgurl"), "groupId", s(group(r.user, s), "groupId")));
             }
             return ok(l);
         };

@@ -25,7 +25,7 @@ import org.junit.Test;
 public class MePageTest extends AppTest {
 
     /** Starts the app and opens tab 4; returns the me page once its first load has settled. */
-    static View openMeTab(MainActivity main) {
+    public static View openMeTab(MainActivity main) {
         waitUntil("tabs", () -> MainActivity.mainFragment != null && MainActivity.mainFragment.getView() != null);
         ((BottomBar) MainActivity.mainFragment.getView().findViewById(R.id.bottomBar)).setCurrentItem(4);
         MeFragment me = MainActivity.mainFragment.findChildFragment(MeFragment.class);
@@ -33,7 +33,7 @@ public class MePageTest extends AppTest {
         return me.getView();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
