@@ -53,6 +53,7 @@ public class AdverDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view = LayoutInflater.from(mcontext).inflate(R.layout.dialog_show,null);
+        setContentView(view);
         LinearLayout ll_back= (LinearLayout) view.findViewById(R.id.ll_back);
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) ll_back.getLayoutParams();
         // Both sides derive from the window width. A 1080 px wide window gives an 864 x 918 px
