@@ -703,6 +703,7 @@ public class StubServer {
             JsonObject s = seller(r.get("sellerId"));
             return s == null ? err(1, "商家不存在") : ok(s.get("contacts"));
         });
+        // A seller without a picture has no imageId (the friends list's Picasso rejects an empty path).
         Route friends = r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement id : r.user.getAsJsonArray("friends")) {
