@@ -12,7 +12,8 @@ import io.itit.yixiang.ui.main.WebViewActivity;
 
 /**
  * Web client for JS "go": instead of loading in place, a web page link opens in a new
- * WebViewActivity with the title, right button text/callback and theme set by setGotoUrlInfo; a
+ * WebViewActivity (with the JS bridge, for result JSINTERFACE_REQUEST) with the title, right
+ * button text/callback and theme set by setGotoUrlInfo; a
  * tel: link opens the dialler and other schemes go to whichever app handles them.
  */
 public class CtWebViewClient extends BaseWebViewClient {
@@ -43,6 +44,7 @@ public class CtWebViewClient extends BaseWebViewClient {
             intent.putExtra(JsInterface.EXT_RCALLBACK, mRightFunction);
             intent.putExtra(JsInterface.EXT_THEME, mTheme);
             intent.putExtra(JsInterface.EXT_OPEN_BY_WEB_CLIENT, true);
+            intent.putExtra(JsInterface.EXT_NATIVE_WEB, true);
             if (view.getTag() instanceof Integer) {
                 intent.putExtra(JsInterface.EXT_PAGE_INDEX, (Integer) view.getTag() + 1);
             }
@@ -55,7 +57,12 @@ public class CtWebViewClient extends BaseWebViewClient {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            context.startActivity(intent);
+            if (context instanceof Activity && intent.hasExtra(JsInterface.EXT_URL)) {
+                // The opened page's back(func, result) / setPageResult come back to this page.
+                ((Activity) context).startActivityForResult(intent, JsInterface.JSINTERFACE_REQUEST);
+            } else {
+                context.startActivity(intent);
+            }
         } catch (RuntimeException e) {
             return false;
         }
