@@ -23,6 +23,8 @@ import io.itit.yixiang.rcim.RcConversationActivity;
 import io.itit.yixiang.ui.dialog.LoadingDialog;
 import io.itit.yixiang.ui.main.WebViewActivity;
 import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
+import io.rong.imkit.activity.SubConversationListActivity;
+import io.rong.imkit.fragment.ConversationListFragment;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -158,6 +160,12 @@ public class JsInterfaceTest extends AppTest {
                 app.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         assertEquals("RCGROUP_1000407_623", chat.getData().getQueryParameter("targetId"));
         assertEquals("测试", chat.getData().getQueryParameter("title"));
+        bridge(a).startRongListView("{}");
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals(SubConversationListActivity.class.getName(), app.getPackageManager().resolveActivity(list, 0).activityInfo.name);
+        SubConversationListActivity groups = Robolectric.buildActivity(SubConversationListActivity.class, list).setup().get();
+        ConversationListFragment shown = (ConversationListFragment) groups.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("false", shown.getUri().getQueryParameter("group"));
     }
 
     @Test
