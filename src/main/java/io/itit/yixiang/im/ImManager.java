@@ -328,6 +328,7 @@ public class ImManager {
             c.setBelong_id(MyApplication.getInstance().GetUserInfoId());
             c.setUpdate_time(message.createTime);
             c.setNew_message_count(1);
+            c.setLast_message(ImUtils.getLastMsg(message));
             if (message.fromId == 0) {
                 //消息来源是系统
                 c.setName("系统消息");
@@ -355,6 +356,11 @@ public class ImManager {
                         }
                     }
                 });
+            } else {
+                message.conversionId = cid;
+                messageDao.insert(message);
+                RxBus.get().post("ReceiveMsg", message);
+                RxBus.get().post("UpdateUnRead", "");
             }
         }
     }
