@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Vibrator;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.MyApplication;
@@ -18,7 +17,6 @@ import io.itit.yixiang.R;
 import io.itit.yixiang.domain.Message;
 import io.itit.yixiang.domain.MessageDao;
 import io.itit.yixiang.network.http.RetrofitProvider;
-import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.utils.SoundPlayUtils;
 import java.nio.file.Files;
 import java.io.File;
@@ -26,7 +24,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** I12: own IM receives messages from the socket (REC_MSG) and from the HTTP poll. */
@@ -36,21 +33,10 @@ public class ImReceiveTest extends AppTest {
         return MyApplication.imManager.getMessageByLocalId(localId);
     }
 
-    /** Runs the start-up service MyApplication started (it loads the message sounds). */
-    private void runInitializeService() {
-        SoundPlayUtils.mSoundPlayer = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(InitializeService.class.getName())) {
-                Robolectric.buildService(InitializeService.class, i).create().startCommand(0, 1);
-            }
-        }
-        waitUntil("sounds", () -> SoundPlayUtils.mSoundPlayer != null);
-    }
-
     @Test
     public void pushedMessagesLandInTheSendersConversationWithSoundAndVibration() throws Exception {
         login();
-        runInitializeService();
+        OwnIm.runInitializeService();
         byte[] voice = {1, 2, 3, 4};
         String fileId = RetrofitProvider.getApiInstance().uploadFile(MultipartBody.Part.createFormData("file", "v.amr",
                 RequestBody.create(MediaType.parse("audio/amr"), voice))).blockingFirst().attachId;
