@@ -74,12 +74,17 @@ public final class OwnIm {
         return MyApplication.imManager.getConversationByUserId(userId);
     }
 
-    /** Buyer 13800000002 (id 1002) sends these texts to user toId through the server. */
-    public static void otherBuyerSends(int toId, String... texts) {
+    /** A server session of buyer 13800000002 (id 1002), the other side of the tests' chats. */
+    public static String otherBuyerToken() {
         Map<String, String> form = new HashMap<>();
         form.put("loginName", "13800000002");
         form.put("loginPwd", "abcdef");
-        String token = RetrofitProvider.getApiInstance().login(form).blockingFirst().data.token;
+        return RetrofitProvider.getApiInstance().login(form).blockingFirst().data.token;
+    }
+
+    /** Buyer 1002 sends these texts to user toId through the server. */
+    public static void otherBuyerSends(int toId, String... texts) {
+        String token = otherBuyerToken();
         for (String text : texts) {
             RetrofitProvider.getApiInstance().sendMessage(token, "o-" + text, toId, 1, text, 1).blockingFirst();
         }

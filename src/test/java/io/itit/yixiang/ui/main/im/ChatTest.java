@@ -1,0 +1,118 @@
+package io.itit.yixiang.ui.main.im;
+
+import static io.itit.yixiang.im.OwnIm.conv;
+import static io.itit.yixiang.im.OwnIm.msg;
+import static io.itit.yixiang.im.OwnIm.push;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.alibaba.fastjson.JSON;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import io.itit.yixiang.AppTest;
+import io.itit.yixiang.MyApplication;
+import io.itit.yixiang.R;
+import io.itit.yixiang.databinding.ActivityChatBinding;
+import io.itit.yixiang.databinding.RowSentMessageBinding;
+import io.itit.yixiang.databinding.RowSentPictureBinding;
+import io.itit.yixiang.domain.Message;
+import io.itit.yixiang.domain.MessageDao;
+import io.itit.yixiang.im.OwnIm;
+import io.itit.yixiang.network.http.RetrofitProvider;
+import io.itit.yixiang.ui.ShowImageActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** I14 (and issue 9, ShowImageActivity): own-IM chat screen. */
+public class ChatTest extends AppTest {
+
+    ChatActivity chat;
+    ActivityChatBinding ui;
+
+    /** Opens the chat with buyer 1002 as its conversation row does; 1002 has sent a picture. */
+    void openChat() throws Exception {
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECEIVE_BOOT_COMPLETED);
+        OwnIm.runInitializeService();
+        push(msg("r1", 1002, 2, "{\"fileId\":\"f1\",\"width\":100,\"height\":80}", System.currentTimeMillis() - 120_000));
+        waitUntil("conversation", () -> conv(1002) != null && "遵义大车维修".equals(conv(1002).getName()));
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", "遵义大车维修")
+                .putExtra("chat_id", 1002).putExtra("Conversation_ID", (long) conv(1002).getId());
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ui = DataBindingUtil.findBinding(chat.findViewById(R.id.root_layout));
+    }
+
+    <T extends ViewDataBinding> T row(int position) {
+        RecyclerView list = chat.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    static List<Message> messages() {
+        return MyApplication.imManager.messageDao.queryBuilder().orderAsc(MessageDao.Properties.Pid).list();
+    }
+
+    @Test
+    public void sendsTextAndPicturesAndShowsPictures() throws Exception {
+        openChat();
+        assertEquals("遵义大车维修", ui.txtTitle.getText().toString());
+        assertEquals(1, chat.vm.itemViewModel.size());
+
+        chat.editText.setText("");
+        ui.btnSend.performClick();
+        assertEquals(1, messages().size());
+        chat.editText.setText("有货吗");
+        ui.btnSend.performClick();
+        waitUntil("text sent", () -> messages().size() == 2 && messages().get(1).status == 2);
+        assertEquals("", chat.editText.getText().toString());
+        assertEquals("有货吗", conv(1002).getLast_message());
+        assertEquals("有货吗", ((RowSentMessageBinding) row(1)).tvChatcontent.getText().toString());
+
+        ui.viewPhoto.performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        File png = new File(app.getFilesDir(), "part.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = png.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>(List.of(item));
+        shadowOf(chat).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
+        waitUntil("picture sent", () -> messages().size() == 3 && messages().get(2).status == 2);
+        String fileId = JSON.parseObject(messages().get(2).content).getString("fileId");
+        assertEquals("[图片]", conv(1002).getLast_message());
+
+        List<Message> received = RetrofitProvider.getApiInstance().getNewMessages(OwnIm.otherBuyerToken(), 0).blockingFirst().list;
+        assertEquals(2, received.size());
+        assertEquals("有货吗", received.get(1).content);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RowSentPictureBinding) row(2)).ivSendPicture.performClick();
+        Intent show = shadowOf(chat).getNextStartedActivity();
+        assertEquals(JSON.toJSONString(List.of(RetrofitProvider.baseImgUrl + "f1", RetrofitProvider.baseImgUrl + fileId)),
+                show.getStringExtra("URL"));
+        assertEquals(1, show.getIntExtra("POS", -1));
+        ShowImageActivity pictures = Robolectric.buildActivity(ShowImageActivity.class, show).setup().get();
+        ViewPager pager = (ViewPager) ((ViewGroup) pictures.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
