@@ -11,11 +11,16 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -23,6 +28,7 @@ import io.itit.yixiang.AppTest;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.R;
 import io.itit.yixiang.databinding.ActivityChatBinding;
+import io.itit.yixiang.databinding.RowRecPictureBinding;
 import io.itit.yixiang.databinding.RowSentMessageBinding;
 import io.itit.yixiang.databinding.RowSentPictureBinding;
 import io.itit.yixiang.domain.Message;
@@ -36,6 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** I14 (and issue 9, ShowImageActivity): own-IM chat screen. */
 public class ChatTest extends AppTest {
@@ -45,6 +53,11 @@ public class ChatTest extends AppTest {
 
     /** Opens the chat with buyer 1002 as its conversation row does; 1002 has sent a picture. */
     void openChat() throws Exception {
+        openChatWith(() -> { });
+    }
+
+    /** As openChat, running history before the screen opens. */
+    void openChatWith(Runnable history) throws Exception {
         login();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
@@ -52,6 +65,7 @@ public class ChatTest extends AppTest {
         OwnIm.runInitializeService();
         push(msg("r1", 1002, 2, "{\"fileId\":\"f1\",\"width\":100,\"height\":80}", System.currentTimeMillis() - 120_000));
         waitUntil("conversation", () -> conv(1002) != null && "遵义大车维修".equals(conv(1002).getName()));
+        history.run();
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", "遵义大车维修")
                 .putExtra("chat_id", 1002).putExtra("Conversation_ID", (long) conv(1002).getId());
         chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
@@ -114,5 +128,67 @@ public class ChatTest extends AppTest {
         ViewPager pager = (ViewPager) ((ViewGroup) pictures.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    void longPressAndChoose(View view, int item) {
+        view.performLongClick();
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(0, 0);
+        items.layout(0, 0, 500, 500);
+        items.getChildAt(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void resendsCopiesDeletesAndKeepsQuickTexts() throws Exception {
+        long t = System.currentTimeMillis() - 90_000;
+        openChatWith(() -> {
+            Message failed = msg("s1", 1001, 1, "能便宜点吗", t);
+            failed.toId = 1002;
+            failed.status = 1;
+            failed.conversionId = conv(1002).getId();
+            MyApplication.imManager.messageDao.insert(failed);
+        });
+        RowSentMessageBinding sent = row(1);
+        assertEquals(View.VISIBLE, sent.msgStatus.getVisibility());
+        sent.msgStatus.performClick();
+        waitUntil("resent", () -> messages().get(1).status == 2);
+        assertEquals(View.GONE, sent.msgStatus.getVisibility());
+
+        longPressAndChoose(sent.tvChatcontent, 1);
+        assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("能便宜点吗", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        RowRecPictureBinding picture = row(0);
+        longPressAndChoose(picture.ivSendPicture, 1);
+        assertEquals("只能复制文本消息！", ShadowToast.getTextOfLatestToast());
+        longPressAndChoose(picture.ivSendPicture, 0);
+        assertEquals(1, messages().size());
+        assertEquals(1, chat.vm.itemViewModel.size());
+        assertEquals("能便宜点吗", conv(1002).getLast_message());
+
+        chat.vm.addQuickText.execute();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("添加内容不能为空!", ShadowToast.getTextOfLatestToast());
+        chat.vm.addQuickText.execute();
+        input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("今天能发货吗");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("今天能发货吗", MyApplication.imManager.quickTextDao.loadAll().get(0).content);
+        shadowOf(Looper.getMainLooper()).idle();
+        ui.quickList.measure(0, 0);
+        ui.quickList.layout(0, 0, 1000, 1000);
+        ((ViewGroup) ui.quickList.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("今天能发货吗", chat.editText.getText().toString());
+
+        ui.btnSetModeVoiceKeybord.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View talk = chat.findViewById(R.id.btn_press_to_speak);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, messages().size());
     }
 }
