@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import cn.trinea.android.common.util.PreferencesUtils;
 import com.hwangjr.rxbus.RxBus;
+import butterknife.internal.DebouncingOnClickListener;
 import io.itit.yixiang.network.http.RetrofitProvider;
+import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.WelcomActivity;
 import java.lang.reflect.Field;
@@ -36,6 +38,21 @@ public abstract class AppTest {
         server = StubServer.start(0);
         RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port() + "/";
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        // Android runs the services the application starts; Robolectric only records them.
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (InitializeService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(InitializeService.class, started).create().handleIntent();
+            }
+        }
+    }
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife lets one click through per frame; a test that ends before the next frame
+        // would leave clicks off for the next test in the same process.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
