@@ -176,9 +176,7 @@ public class ImManager {
 
                 PreferencesUtils.putString(MyApplication.getInstance(), "login_pwd", "");
             }
-            loginInfoNewDao.rx().insertOrReplace(loginInfo).observeOn(rx.schedulers.Schedulers.io()).subscribe(userInfo -> MyApplication.getInstance().resetRcToken());
-
-            RxBus.get().post("LoginSuccess", "登录成功");
+            loginInfoNewDao.insertOrReplace(loginInfo);
         }
         MyApplication.getInstance().setToken(loginInfo.token);
         MyApplication.getInstance().hasLogin = true;
@@ -189,6 +187,8 @@ public class ImManager {
         }
         PreferencesUtils.putString(MyApplication.getInstance(), "tag", loginInfo.tag);
         MyApplication.getInstance().resetRcToken();
+        // Posted once the record is stored and loginIdNew points at it: subscribers read the Rong token.
+        RxBus.get().post("LoginSuccess", "登录成功");
     }
 
     @Subscribe(
