@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.rcim.RcConversationListFragment;
+import io.itit.yixiang.ui.login.LoginActivity;
 import io.itit.yixiang.ui.main.MainFragment;
 import io.itit.yixiang.ui.main.NotLoginFragment;
 import io.itit.yixiang.ui.main.home.HomeFragment;
@@ -30,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2, S3: the launcher leads to the five-tab main screen, which reacts to the chat connection and unread count. */
+/** S2, S3, WelcomActivity, NotLoginFragment: the launcher leads to the five-tab main screen, which reacts to the chat connection and unread count. */
 public class StartTest extends AppTest {
 
     static BottomBar bar() {
@@ -63,6 +65,10 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab(4).isVisible());
         assertFalse(tab(0).isVisible());
+        for (int i = 1; i <= 2; i++) { // NotLoginFragment's button leads to the login screen
+            ((ViewGroup) tab(i).getView()).getChildAt(1).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         rongStatus(ConnectionStatus.NETWORK_UNAVAILABLE);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
