@@ -1,0 +1,91 @@
+package io.itit.yixiang.ui.main.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import cn.trinea.android.common.util.PreferencesUtils;
+import io.itit.yixiang.AppTest;
+import io.itit.yixiang.R;
+import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.login.LoginActivity;
+import io.itit.yixiang.widget.BottomBar;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** M2 (settings), S9 (change the password from the settings). */
+public class SettingTest extends AppTest {
+
+    private MainActivity main;
+
+    /** Logged in, from the launcher: tab 我的, then the settings icon. */
+    private SettingActivity openSettings() {
+        login();
+        main = startApp();
+        BottomBar bar = MainActivity.mainFragment.getView().findViewById(R.id.bottomBar);
+        bar.getItem(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.image_setting).performClick();
+        return follow(main, SettingActivity.class);
+    }
+
+    private static View row(SettingActivity settings, String text) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View v = root.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void switchesAreKeptUnderTheKeysTheChatReadsAndLogoutLeadsToLogin() {
+        SettingActivity settings = openSettings();
+        row(settings, "新消息声音").performClick();
+        row(settings, "新消息振动").performClick();
+        row(settings, "听筒播放语音").performClick();
+        assertFalse(PreferencesUtils.getBoolean(app, "SOUND", true)); // read by ImManager.parseMessage
+        assertFalse(PreferencesUtils.getBoolean(app, "VIBRATION", true));
+        assertTrue(PreferencesUtils.getBoolean(app, "PLAY_VIA_EAR")); // read by VoicePlayClickListener
+
+        row(settings, "收货地址").performClick();
+        assertEquals(AddressActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        row(settings, "退出登录").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
+        assertEquals(0x70, shadowOf(settings).getResultCode()); // the me page reloads
+        assertFalse(app.hasLogin);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void changingThePasswordChecksTheConfirmationAndTheNewOneLogsIn() {
+        SettingActivity settings = openSettings();
+        row(settings, "修改密码").performClick();
+        EditPasswordActivity edit = follow(settings, EditPasswordActivity.class);
+        ((EditText) edit.findViewById(R.id.et_oldpsw)).setText("123456");
+        ((EditText) edit.findViewById(R.id.et_newpsw)).setText("654321");
+        ((EditText) edit.findViewById(R.id.et_newpsw2)).setText("654322");
+        edit.findViewById(R.id.tv_ok).performClick();
+        assertEquals("两次输入的新密码不统一，请检查重新输入", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper ran
+        ((EditText) edit.findViewById(R.id.et_newpsw2)).setText("654321");
+        edit.findViewById(R.id.tv_ok).performClick();
+        waitUntil("changed", edit::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        app.hasLogin = false;
+        login("13800000001", "654321");
+    }
+}
