@@ -1,7 +1,6 @@
 package io.itit.yixiang.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import io.itit.yixiang.ui.main.NotLoginFragment;
 import io.itit.yixiang.utils.SQLiteUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import io.itit.yixiang.ui.login.LoginTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
@@ -65,8 +65,7 @@ public class SessionTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("登录过期,请重新登录!", ShadowToast.getTextOfLatestToast());
         assertEquals("", app.getToken());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = LoginTest.awaitStart(main, LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
     }
 }

@@ -28,6 +28,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 import java.lang.reflect.Field;
 import java.util.List;
+import io.itit.yixiang.ui.login.LoginTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +68,7 @@ public class StartTest extends AppTest {
         assertFalse(tab(0).isVisible());
         for (int i = 1; i <= 2; i++) { // NotLoginFragment's button leads to the login screen
             ((ViewGroup) tab(i).getView()).getChildAt(1).performClick();
-            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            LoginTest.awaitStart(main, LoginActivity.class);
         }
 
         rongStatus(ConnectionStatus.NETWORK_UNAVAILABLE);

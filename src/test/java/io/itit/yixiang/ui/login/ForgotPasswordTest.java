@@ -15,6 +15,7 @@ import io.itit.yixiang.R;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** S8: reset a forgotten password with an SMS code, then log in with the new one. */
@@ -37,9 +38,14 @@ public class ForgotPasswordTest extends AppTest {
         forgot.flag = false; // stop the countdown thread
         ((EditText) forgot.findViewById(R.id.et_code)).setText(server.verifyCode("13800000002"));
         tap(forgot.findViewById(R.id.next));
-        waitUntil("code checked", () -> shadowOf(forgot).peekNextStartedActivityForResult() != null);
-
-        Intent next = shadowOf(forgot).peekNextStartedActivityForResult().intent;
+        Intent[] started = new Intent[1];
+        waitUntil("code checked", () -> {
+            for (ShadowActivity.IntentForResult i; started[0] == null && (i = shadowOf(forgot).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(ChangePwdActivity.class.getName())) started[0] = i.intent;
+            }
+            return started[0] != null;
+        });
+        Intent next = started[0];
         assertEquals("13800000002", next.getStringExtra("mobileNo"));
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, next).setup().get();
         ((EditText) change.findViewById(R.id.et_pwd)).setText("newpass1");

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import io.itit.yixiang.AppTest;
-import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.R;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.dialog.LoadingDialog;
@@ -27,12 +26,24 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginTest extends AppTest {
 
     /** Opens the login screen as a logged-out user does: tab 1 (消息) of the main screen, then 登录. */
-    static LoginActivity openLogin(MainActivity main) {
+    public static LoginActivity openLogin(MainActivity main) {
         BottomBar bar = MainActivity.mainFragment.getView().findViewById(R.id.bottomBar);
         bar.getItem(1).performClick();
         ViewGroup page = (ViewGroup) MainActivity.mainFragment.findChildFragment(NotLoginFragment.class).getView();
         ((Button) page.getChildAt(1)).performClick();
         return follow(main, LoginActivity.class);
+    }
+
+    /** Waits until the activity starts one of the given type (skipping other starts, such as permission requests). */
+    public static Intent awaitStart(Activity from, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -46,10 +57,7 @@ public class LoginTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.rb_save).performClick(); // unticks "remember": the password is not kept
         login.findViewById(R.id.btn_login).performClick();
-        waitUntil("back to the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        awaitStart(login, MainActivity.class);
         assertTrue(login.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog); // shown while it ran
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -19,6 +19,7 @@ import io.itit.yixiang.R;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.dialog.LoadingDialog;
 import io.itit.yixiang.ui.dialog.RegisterSuccessDialog;
+import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +77,7 @@ public class RegisterTest extends AppTest {
         TextView agreements = reg.findViewById(R.id.tv_xieyi);
         ClickableSpan[] links = ((Spanned) agreements.getText()).getSpans(0, agreements.length(), ClickableSpan.class);
         links[1].onClick(agreements);
-        String url = shadowOf(reg).getNextStartedActivity().getStringExtra("startUrl");
+        String url = LoginTest.awaitStart(reg, SuperWebviewActivity.class).getStringExtra("startUrl");
         assertTrue(url, url.contains("tradeName=agreement01&keyId=1"));
         links[0].onClick(agreements); // the lead-in ticks the box
 
@@ -93,8 +94,7 @@ public class RegisterTest extends AppTest {
 
         done.findViewById(R.id.tv_login).performClick();
         assertTrue(reg.isFinishing());
-        waitUntil("logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        LoginTest.awaitStart(login, MainActivity.class);
         assertTrue(app.hasLogin);
     }
 }

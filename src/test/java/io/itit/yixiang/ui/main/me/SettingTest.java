@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import io.itit.yixiang.R;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.login.LoginActivity;
 import io.itit.yixiang.widget.BottomBar;
+import io.itit.yixiang.ui.login.LoginTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +57,7 @@ public class SettingTest extends AppTest {
         assertTrue(PreferencesUtils.getBoolean(app, "PLAY_VIA_EAR")); // read by VoicePlayClickListener
 
         row(settings, "收货地址").performClick();
-        assertEquals(AddressActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        LoginTest.awaitStart(settings, AddressActivity.class);
 
         row(settings, "退出登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,8 +65,7 @@ public class SettingTest extends AppTest {
         assertEquals(0x70, shadowOf(settings).getResultCode()); // the me page reloads
         assertFalse(app.hasLogin);
         assertNull(ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginTest.awaitStart(main, LoginActivity.class);
     }
 
     @Test
