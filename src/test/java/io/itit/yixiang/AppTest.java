@@ -36,7 +36,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = StubServer.start(0);
-        RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         // Android runs the services the application starts; Robolectric only records them.
         for (Intent started : shadowOf(app).getAllStartedServices()) {

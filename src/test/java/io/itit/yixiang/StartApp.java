@@ -35,7 +35,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
-        RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         File dir = new File("target/start");

@@ -40,9 +40,9 @@ import okhttp3.Response;
 
 public class CommonUtil {
     /** Update JSON {url, updateMessage, forceUpdate, versionCode} read by download.MyService. */
-    public static final String PATH_VERSION = "native/version?systemType=android";
+    public static final String PATH_VERSION = "/native/version?systemType=android";
     /** Tells the server a WeChat/Alipay payment failed, so the balance deduction of record recordId is undone. */
-    public static final String PATH_CORRECT_DISCOUNT = "native/orderCorrectDiscount";
+    public static final String PATH_CORRECT_DISCOUNT = "/native/orderCorrectDiscount";
 
     private CommonUtil() {
     }

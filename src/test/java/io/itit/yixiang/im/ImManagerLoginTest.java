@@ -72,7 +72,7 @@ public class ImManagerLoginTest extends AppTest {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         int port = closed.getLocalPort();
         closed.close();
-        RetrofitProvider.baseUrl = "http://127.0.0.1:" + port + "/";
+        RetrofitProvider.baseUrl = "http://127.0.0.1:" + port;
         Events events = listen();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyApplication.imManager.login(activity, "13800000001", "123456");

@@ -141,7 +141,7 @@ public class JsInterfaceTest extends AppTest {
         okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("file", "share.png",
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png.toByteArray())).build();
         String reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().post(body)
-                .url(RetrofitProvider.baseUrl + "native/uploadFile?token=" + MyApplication.getInstance().getToken()).build()).execute().body().string();
+                .url(RetrofitProvider.baseUrl + "/native/uploadFile?token=" + MyApplication.getInstance().getToken()).build()).execute().body().string();
         String image = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("url").getAsString();
         // W7: the thumbnail is fetched and the request handed to the WeChat SDK, which has no WeChat to send it to.
         bridge(a).wxHyShare("{\"shareUrl\":\"https://www.example.com/yixiang/activity.html\",\"title\":\"新用户专享\",\"desc\":\"领红包\",\"imageUrl\":\"" + image + "\"}");

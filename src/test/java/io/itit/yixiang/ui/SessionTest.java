@@ -30,7 +30,7 @@ public class SessionTest extends AppTest {
     private void serverForgetsSessions() {
         server.stop();
         server = StubServer.start(0);
-        RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port();
     }
 
     @Test

@@ -15,8 +15,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit clients for the app's server. baseUrl comes from R.string.server_url unless set
- * beforehand (tests set it to their own server); when it changes, the next get* call rebuilds both
- * clients and baseImgUrl.
+ * beforehand (tests set it to their own server); callers append paths that start with "/", so it is
+ * kept without a trailing one. When it changes, the next get* call rebuilds both clients and
+ * baseImgUrl.
  */
 public class RetrofitProvider {
 
@@ -31,7 +32,7 @@ public class RetrofitProvider {
     static {
         if (MyApplication.getInstance() != null) {
             baseUrl = MyApplication.getInstance().getString(R.string.server_url);
-            baseImgUrl = baseUrl + "native/downloadFile?fileId=";
+            baseImgUrl = baseUrl + "/native/downloadFile?fileId=";
         }
     }
 
@@ -51,12 +52,12 @@ public class RetrofitProvider {
         if (baseUrl == null) {
             baseUrl = MyApplication.getInstance().getString(R.string.server_url);
         }
-        if (!baseUrl.endsWith("/")) {
-            baseUrl = baseUrl + "/";
+        if (baseUrl.endsWith("/")) {
+            baseUrl = baseUrl.substring(0, baseUrl.length() - 1);
         }
         if (baseUrl.equals(builtFor)) return;
         builtFor = baseUrl;
-        baseImgUrl = baseUrl + "native/downloadFile?fileId=";
+        baseImgUrl = baseUrl + "/native/downloadFile?fileId=";
         // Message times come as epoch milliseconds.
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
                 (JsonDeserializer<Date>) (json, type, context) -> new Date(json.getAsLong())).create();
@@ -66,7 +67,7 @@ public class RetrofitProvider {
 
     private static ApiService create(OkHttpClient client, Gson gson) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(baseUrl + "/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -37,7 +37,7 @@ public class AdverDialogTest extends AppTest {
         AdverDialog dialog = new AdverDialog(activity);
         int[] told = {0};
         dialog.setCallBack(() -> told[0]++);
-        String url = RetrofitProvider.baseUrl + "news/1.html";
+        String url = RetrofitProvider.baseUrl + "/news/1.html";
         dialog.setTitleInfo(url, "平台春节物流安排");
         dialog.show();
         WebView page = dialog.findViewById(R.id.dialog_show_webview);

@@ -68,7 +68,7 @@ public class RedPacketTest extends AppTest {
         assertEquals("您已领取，请勿重复领取", ShadowToast.getTextOfLatestToast());
 
         // the second packet was claimed elsewhere in the meantime: the server refuses it
-        HttpURLConnection claim = (HttpURLConnection) new URL(RetrofitProvider.baseUrl + "native/receiveRedPacket").openConnection();
+        HttpURLConnection claim = (HttpURLConnection) new URL(RetrofitProvider.baseUrl + "/native/receiveRedPacket").openConnection();
         claim.setDoOutput(true);
         try (OutputStream out = claim.getOutputStream()) {
             out.write(("id=r4&token=" + app.getToken()).getBytes(StandardCharsets.UTF_8));

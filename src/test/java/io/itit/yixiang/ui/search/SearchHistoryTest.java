@@ -22,7 +22,6 @@ import io.itit.yixiang.ui.main.home.SellerInfoActivity;
 import io.itit.yixiang.ui.main.home.SellerListActivity;
 import io.itit.yixiang.utils.SearchSqlUtils;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -46,8 +45,18 @@ public class SearchHistoryTest extends HomeAppTest {
         return follow(main, SearchHistoryActivity.class);
     }
 
+    /** History ids are the wall-clock insert times, so two searches must not share a millisecond. */
+    private static void nextMillisecond() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void search(SearchHistoryActivity screen, String name, int results) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // history ids are insert times
+        nextMillisecond();
         EditText edit = screen.findViewById(R.id.search_infoedit);
         edit.setText(name);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -86,7 +95,7 @@ public class SearchHistoryTest extends HomeAppTest {
         // Reusing an older search stores it again as the newest
         screen.findViewById(R.id.search_infoedit).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_history).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        nextMillisecond();
         row(history, 1).findViewById(R.id.tv_name).performClick();
         waitUntil("results", () -> found.getAdapter().getItemCount() == 2 && ((TextView) row(found, 1).findViewById(R.id.tv_name)).getText().equals("黔顺轮胎"));
         assertEquals(List.of("轮胎", "电池", "轮胎"), stored());

@@ -41,7 +41,7 @@ public class FriendsTest extends AppTest {
     public void listsFiltersAndOpensTheChat() throws Exception {
         login();
         // a second friend, added as the seller page's 加好友 does
-        HttpURLConnection add = (HttpURLConnection) new URL(RetrofitProvider.baseUrl + "native/addUserCon").openConnection();
+        HttpURLConnection add = (HttpURLConnection) new URL(RetrofitProvider.baseUrl + "/native/addUserCon").openConnection();
         add.setDoOutput(true);
         try (OutputStream out = add.getOutputStream()) {
             out.write(("sellerId=603&token=" + app.getToken()).getBytes(StandardCharsets.UTF_8));

@@ -54,7 +54,7 @@ public class HdSignTest extends ScreenTest {
         assertEquals(1005, shadowOf(sign).getResultCode());
         String fileId = shadowOf(sign).getResultIntent().getStringExtra("keyId");
         try (InputStream in = new URL(io.itit.yixiang.network.http.RetrofitProvider.baseUrl
-                + "native/downloadFile?fileId=" + fileId).openStream()) {
+                + "/native/downloadFile?fileId=" + fileId).openStream()) {
             assertTrue(in.read() == 0xFF && in.read() == 0xD8); // the JPEG of the signed page
         }
     }
