@@ -210,6 +210,7 @@ public class SearchHistoryActivity extends BaseSupportActivity implements TextVi
         entity.setSearchName(searchName);
         SearchSqlUtils.getInstance().insert(entity);
         mHistoryList.add(0,entity);
+        mHistoryAdapter.notifyDataSetChanged();
     }
 
     @Override
