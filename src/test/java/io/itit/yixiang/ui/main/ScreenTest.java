@@ -10,31 +10,17 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import butterknife.internal.DebouncingOnClickListener;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.widget.BottomBar;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers for tests that drive the app's screens. */
 public abstract class ScreenTest extends AppTest {
-
-    /**
-     * ButterKnife takes one tap per frame through a static flag that a posted task sets again; a
-     * test that ended before that task ran would leave taps ignored in the next test.
-     */
-    @Before
-    public void tapsAnswer() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** The fragment of that type anywhere under the activity. */
     public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {

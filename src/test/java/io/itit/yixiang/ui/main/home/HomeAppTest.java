@@ -15,24 +15,11 @@ import io.itit.yixiang.utils.RcCloudUtil;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Predicate;
-import org.junit.Before;
 
 /** Steps shared by the home-area job tests: home page, seller list, rows, Rong connection. */
 public abstract class HomeAppTest extends AppTest {
-
-    /**
-     * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended before
-     * it ran (Robolectric then drops the main looper's queue) would leave clicks off for the next.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Logs in, starts the app and waits for the home page's parts grid. */
     protected MainActivity home(String user, String pwd) {
