@@ -152,8 +152,11 @@ public class ChatTest extends AppTest {
         RowSentMessageBinding sent = row(1);
         assertEquals(View.VISIBLE, sent.msgStatus.getVisibility());
         sent.msgStatus.performClick();
-        waitUntil("resent", () -> messages().get(1).status == 2);
-        assertEquals(View.GONE, sent.msgStatus.getVisibility());
+        // The row rebinds on the next frame; run its pending bindings while waiting.
+        waitUntil("resent", () -> {
+            sent.executePendingBindings();
+            return messages().get(1).status == 2 && sent.msgStatus.getVisibility() == View.GONE;
+        });
 
         longPressAndChoose(sent.tvChatcontent, 1);
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
