@@ -36,7 +36,6 @@ public class ImReceiveTest extends AppTest {
     @Test
     public void pushedMessagesLandInTheSendersConversationWithSoundAndVibration() throws Exception {
         login();
-        OwnIm.runInitializeService();
         byte[] voice = {1, 2, 3, 4};
         String fileId = RetrofitProvider.getApiInstance().uploadFile(MultipartBody.Part.createFormData("file", "v.amr",
                 RequestBody.create(MediaType.parse("audio/amr"), voice))).blockingFirst().attachId;

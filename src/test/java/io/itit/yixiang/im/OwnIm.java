@@ -2,7 +2,6 @@ package io.itit.yixiang.im;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.hwangjr.rxbus.RxBus;
@@ -10,31 +9,14 @@ import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.domain.Conversation;
 import io.itit.yixiang.domain.Message;
 import io.itit.yixiang.network.http.RetrofitProvider;
-import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.network.socket.ResponseMessage;
-import io.itit.yixiang.utils.SoundPlayUtils;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers for the app's own IM: what the missing socket client and other users would do. */
 public final class OwnIm {
     private OwnIm() {
-    }
-
-    /** Runs the start-up service MyApplication started (it loads the message sounds). */
-    public static void runInitializeService() throws InterruptedException {
-        SoundPlayUtils.mSoundPlayer = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(InitializeService.class.getName())) {
-                Robolectric.buildService(InitializeService.class, i).create().startCommand(0, 1);
-            }
-        }
-        for (int n = 0; SoundPlayUtils.mSoundPlayer == null && n < 500; n++) {
-            Thread.sleep(20);
-        }
     }
 
     /** A message as the server pushes it. */

@@ -12,7 +12,6 @@ import io.itit.yixiang.AppTest;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.domain.RongCloudTipEntity;
 import io.itit.yixiang.network.http.RetrofitProvider;
-import io.itit.yixiang.network.service.ServicesTest;
 import io.itit.yixiang.ui.login.LoginActivity;
 import io.itit.yixiang.ui.main.NotLoginFragment;
 import io.itit.yixiang.utils.SQLiteUtils;
@@ -57,7 +56,6 @@ public class SessionTest extends AppTest {
     public void errorCode1001FromTheServerLogsOutWithAToastAndOpensLogin() {
         login();
         MainActivity main = startApp();
-        ServicesTest.runInitializeService(app); // the home page plays a sound on unread notices
         serverForgetsSessions();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the red packet query runs 2 s after the tabs

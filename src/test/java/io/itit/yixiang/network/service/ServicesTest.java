@@ -29,7 +29,7 @@ public class ServicesTest extends AppTest {
     }
 
     /** Runs the InitializeService the application started, as Android would, until the sounds are loaded. */
-    public static void runInitializeService(Application app) {
+    private static void runInitializeService(Application app) {
         Intent start = nextStarted(app, InitializeService.class);
         SoundPlayUtils.mSoundPlayer = null;
         Robolectric.buildService(InitializeService.class, start).create().startCommand(0, 1);

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.network.http.RetrofitProvider;
-import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.main.me.Tap;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,7 +18,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,13 +43,6 @@ public class RedPacketTest extends AppTest {
     @Test
     public void eachOfferedPacketOpensOnceAndAClaimedOneIsRefused() throws Exception {
         login();
-        // Android runs the services the application starts; the start-up one loads the sounds the
-        // home page plays 2 s after it finds unread notices.
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (InitializeService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildIntentService(InitializeService.class, started).create().handleIntent();
-            }
-        }
         startApp();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil("two packets", () -> redDialogs().size() == 2);

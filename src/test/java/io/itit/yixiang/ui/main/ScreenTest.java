@@ -2,7 +2,6 @@ package io.itit.yixiang.ui.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,12 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
-import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.widget.BottomBar;
-import java.lang.reflect.Method;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Helpers for tests that drive the app's screens. */
 public abstract class ScreenTest extends AppTest {
@@ -38,32 +33,12 @@ public abstract class ScreenTest extends AppTest {
     }
 
     /**
-     * Selects a bottom-bar tab of the main screen, after the start-up work (the start-up service,
-     * the permission requests) is out of the way.
+     * Selects a bottom-bar tab of the main screen, after the permission requests are out of the way.
      */
     public static void tab(int position) {
-        startedServices();
         while (shadowOf(MainActivity.instance).getNextStartedActivity() != null) ; // permission requests
         ((BottomBar) MainActivity.mainFragment.getView().findViewById(R.id.bottomBar)).setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Runs the start-up IntentService that MyApplication started (Robolectric only records it), as
-     * Android would; it readies the message sounds the home page plays.
-     */
-    private static void startedServices() {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (!InitializeService.class.getName().equals(started.getComponent().getClassName())) continue;
-            try {
-                Method run = InitializeService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-                run.setAccessible(true);
-                run.invoke(Robolectric.buildIntentService(InitializeService.class, started).create().get(), started);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Lays a list out tall enough for all its rows (the test screen is small). */

@@ -12,13 +12,11 @@ import android.widget.GridView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import io.itit.yixiang.R;
-import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.login.LoginActivity;
 import io.itit.yixiang.utils.SoundPlayUtils;
 import java.time.Duration;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** H1: the home page (parts grid, local sellers, notices, city). */
@@ -27,12 +25,6 @@ public class HomeTest extends HomeAppTest {
     @Test
     public void homeShowsServerDataAndOpensSellers() {
         MainActivity main = home("13800000002", "abcdef");
-        // the start-up service loads the message sounds, as Android would run it
-        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            if (s.getComponent().getClassName().equals(InitializeService.class.getName())) {
-                Robolectric.buildIntentService(InitializeService.class, s).create().handleIntent();
-            }
-        }
         GridView grid = main.findViewById(R.id.gridView);
         RecyclerView sellers = main.findViewById(R.id.rc_localseller);
         assertEquals(4, grid.getAdapter().getCount());

@@ -62,7 +62,6 @@ public class ChatTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);
-        OwnIm.runInitializeService();
         push(msg("r1", 1002, 2, "{\"fileId\":\"f1\",\"width\":100,\"height\":80}", System.currentTimeMillis() - 120_000));
         waitUntil("conversation", () -> conv(1002) != null && "遵义大车维修".equals(conv(1002).getName()));
         history.run();

@@ -53,7 +53,6 @@ public class ConversationListTest extends AppTest {
     @Test
     public void listsMyConversationsNewestFirstAndOpensTheChat() throws Exception {
         login();
-        OwnIm.runInitializeService();
         long t = System.currentTimeMillis() - 3_600_000;
         push(msg("c1", 601, 1, "轮胎到货了", t));
         push(msg("c2", 602, 2, "{\"fileId\":\"x\"}", t + 1000));

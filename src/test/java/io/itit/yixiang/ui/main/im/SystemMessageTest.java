@@ -23,7 +23,6 @@ public class SystemMessageTest extends AppTest {
     @Test
     public void listsTheSystemMessagesAndClearsTheirUnreadCount() throws Exception {
         login();
-        OwnIm.runInitializeService();
         long t = System.currentTimeMillis();
         push(msg("s1", 0, 6, "{\"title\":\"订单已发货\",\"content\":\"轮胎已发出\",\"from\":\"YX001\"}", t - 1000));
         push(msg("s2", 0, 6, "{\"title\":\"订单已完成\",\"content\":\"请评价\",\"from\":\"YX002\"}", t));

@@ -17,12 +17,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
-import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.widget.BottomBar;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test support for the order jobs: the 订单 tab's lists, their rows and the server's order table. */
@@ -38,7 +36,6 @@ abstract class OrderScreens extends AppTest {
 
     void openOrders(String name, String pwd) {
         login(name, pwd);
-        runInitializeService();
         main = startApp();
         waitUntil("tabs", () -> MainActivity.mainFragment != null);
         BottomBar bar = MainActivity.mainFragment.getView().findViewById(R.id.bottomBar);
@@ -55,24 +52,6 @@ abstract class OrderScreens extends AppTest {
                 View header = rv == null || rv.getAdapter() == null ? null : rv.getLayoutManager().findViewByPosition(0);
                 return header != null && text(header, R.id.tv_ordermoney).startsWith("¥");
             });
-        }
-    }
-
-    /**
-     * Robolectric only records the services an app starts; this runs MyApplication's start-up
-     * InitializeService as Android would (it loads the message sounds the home page plays).
-     */
-    void runInitializeService() {
-        Intent start;
-        do {
-            start = shadowOf(app).getNextStartedService();
-        } while (!InitializeService.class.getName().equals(start.getComponent().getClassName()));
-        try {
-            Method handle = InitializeService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-            handle.setAccessible(true);
-            handle.invoke(Robolectric.buildService(InitializeService.class, start).create().get(), start);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
