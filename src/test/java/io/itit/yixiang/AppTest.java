@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import cn.trinea.android.common.util.PreferencesUtils;
@@ -14,6 +15,7 @@ import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.WelcomActivity;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
@@ -91,6 +94,18 @@ public abstract class AppTest {
             fail("expected " + type.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * The dialog of exactly this class shown last. A logged-in start shows red-packet dialogs of its
+     * own 2 s on, so the latest dialog after the looper ran may be one of those.
+     */
+    protected static <T extends Dialog> T lastShown(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getClass() == type) return type.cast(shown.get(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     /** Runs the main looper until the condition holds (server calls answer on other threads). */

@@ -281,7 +281,8 @@ public class ImManager {
                             InputStream is = body.byteStream();
                             IOUtil.saveToFile(is, file);
                             message.setLocal_postion(file.getAbsolutePath());
-                            messageDao.insertOrReplace(message);
+                            // Until parseMessage has stored it, the path goes in with that insert.
+                            if (getMessageByLocalId(message.localId) != null) messageDao.insertOrReplace(message);
                         }
                     });
         }

@@ -17,10 +17,11 @@ import android.widget.TextView;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
 import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.dialog.LoadingDialog;
+import io.itit.yixiang.ui.dialog.OrderWithPayDialog;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** M3 shipping addresses: list, add (region picker, default switch), edit, delete. */
@@ -88,9 +89,9 @@ public class AddressTest extends AppTest {
         Tap.on(add.findViewById(R.id.tv_right));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000009");
-        waitUntil("regions loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("regions loaded", () -> !lastShown(LoadingDialog.class).isShowing());
         Tap.on(add.findViewById(R.id.ll_address));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = lastShown(Dialog.class);
         List<View> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), wheels);
         ((NumberPicker) wheels.get(2)).setValue(1);
@@ -121,7 +122,7 @@ public class AddressTest extends AppTest {
         opened = shadowOf(list).peekNextStartedActivity();
         EditAddressActivity delete = follow(list, EditAddressActivity.class);
         Tap.on(delete.findViewById(R.id.tv_delete));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = lastShown(OrderWithPayDialog.class);
         assertTrue(confirm.isShowing());
         Tap.on(confirm.findViewById(R.id.dlg_right));
         backTo(list, delete, opened);

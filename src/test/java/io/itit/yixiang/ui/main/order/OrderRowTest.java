@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import com.google.gson.JsonObject;
 import io.itit.yixiang.R;
+import io.itit.yixiang.ui.dialog.LoadingDialog;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** O3-O7: the actions of the order rows in the orders tab (and of UnPaidActivity for O4). */
@@ -54,7 +54,8 @@ public class OrderRowTest extends OrderScreens {
         ShadowToast.reset();
         detail.findViewById(R.id.img_cancle).performClick();
         confirm("确认取消该订单吗？");
-        waitUntil("refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+        LoadingDialog loading = lastShown(LoadingDialog.class);
+        waitUntil("refused", () -> !loading.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
         second.addProperty("status", 1);

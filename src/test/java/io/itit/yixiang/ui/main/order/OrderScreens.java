@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
+import io.itit.yixiang.ui.dialog.CustomDialog;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.widget.BottomBar;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Test support for the order jobs: the 订单 tab's lists, their rows and the server's order table. */
 abstract class OrderScreens extends AppTest {
@@ -104,7 +104,7 @@ abstract class OrderScreens extends AppTest {
 
     /** Checks the latest confirm dialog's title and taps its action (left) button. */
     static void confirm(String title) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = lastShown(CustomDialog.class);
         assertEquals(title, ((TextView) d.findViewById(R.id.dlg_title)).getText().toString());
         d.findViewById(R.id.dlg_left).performClick();
     }

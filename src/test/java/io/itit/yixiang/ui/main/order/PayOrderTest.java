@@ -16,11 +16,11 @@ import io.itit.yixiang.R;
 import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.PaySuccessActivity;
+import io.itit.yixiang.ui.dialog.OrderWithPayDialog;
 import io.itit.yixiang.ui.main.ScreenTest;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** P1, P2: pay an unpaid order with each pay type and balance deduction; the result page refreshes the lists. */
@@ -107,7 +107,7 @@ public class PayOrderTest extends ScreenTest {
         assertTrue(text(pay, R.id.tv_dikou), text(pay, R.id.tv_dikou).startsWith("余额已抵扣"));
 
         tap(v, R.id.img_gopay);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right).performClick();
+        lastShown(OrderWithPayDialog.class).findViewById(R.id.dlg_right).performClick();
         waitUntil("paid", pay::isFinishing);
         PaySuccessActivity done = follow(pay, PaySuccessActivity.class);
         assertEquals(0.0, RetrofitProvider.getApiInstance().meDetail().blockingFirst().data.getBalance(), 0);
@@ -148,7 +148,7 @@ public class PayOrderTest extends ScreenTest {
         tap(v, R.id.ll_yue);
         assertEquals("货到付款不可抵扣", toast());
         tap(v, R.id.img_gopay);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_right).performClick();
+        lastShown(OrderWithPayDialog.class).findViewById(R.id.dlg_right).performClick();
         waitUntil("paid", pay::isFinishing);
         follow(pay, PaySuccessActivity.class);
     }
