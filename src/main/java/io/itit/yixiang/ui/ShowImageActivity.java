@@ -1,9 +1,7 @@
 package io.itit.yixiang.ui;
 
-import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,20 +9,29 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 
+import io.itit.yixiang.R;
+import io.itit.yixiang.ui.base.BaseSupportActivity;
+
 import java.util.List;
 
 /**
- * Shows a conversation's pictures full screen, one page each: extra "URL" is the JSON list of their
+ * Shows a conversation's pictures, one page each: extra "URL" is the JSON list of their
  * addresses and "POS" the one to open at. A tap closes it.
  */
-public class ShowImageActivity extends AppCompatActivity {
+public class ShowImageActivity extends BaseSupportActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int getLayoutId() {
+        return R.layout.activity_show_image;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initLeftListener();
+        setTitle("查看图片");
         final List<String> urls = JSON.parseArray(getIntent().getStringExtra("URL"), String.class);
-        ViewPager pager = new ViewPager(this);
-        pager.setBackgroundColor(0xFF000000);
+        ViewPager pager = findViewById(R.id.vp_image);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -55,7 +62,6 @@ public class ShowImageActivity extends AppCompatActivity {
                 container.removeView((View) object);
             }
         });
-        setContentView(pager);
         pager.setCurrentItem(getIntent().getIntExtra("POS", 0));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
@@ -67,7 +66,7 @@ public class StartTest extends AppTest {
         assertTrue(tab(4).isVisible());
         assertFalse(tab(0).isVisible());
         for (int i = 1; i <= 2; i++) { // NotLoginFragment's button leads to the login screen
-            ((ViewGroup) tab(i).getView()).getChildAt(1).performClick();
+            tab(i).getView().findViewById(R.id.btn_login).performClick();
             LoginTest.awaitStart(main, LoginActivity.class);
         }
 

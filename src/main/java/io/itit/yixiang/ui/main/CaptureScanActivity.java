@@ -1,16 +1,11 @@
 package io.itit.yixiang.ui.main;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.Result;
@@ -18,13 +13,14 @@ import com.google.zxing.Result;
 import io.itit.yixiang.R;
 import io.itit.yixiang.qrcode.camera.CameraManager;
 import io.itit.yixiang.qrcode.decoding.DecodeThread;
+import io.itit.yixiang.ui.base.BaseSupportActivity;
 
 import java.io.IOException;
 
 /**
  * Scans a QR code with the camera and returns its text as the extra "result".
  */
-public class CaptureScanActivity extends Activity implements SurfaceHolder.Callback {
+public class CaptureScanActivity extends BaseSupportActivity implements SurfaceHolder.Callback {
 
     private SurfaceView surfaceView;
     private boolean hasSurface;
@@ -32,17 +28,17 @@ public class CaptureScanActivity extends Activity implements SurfaceHolder.Callb
     private Handler handler;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected int getLayoutId() {
+        return R.layout.activity_capture_scan;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initLeftListener();
+        setTitle("扫一扫");
         CameraManager.init(getApplication());
-        FrameLayout root = new FrameLayout(this);
-        surfaceView = new SurfaceView(this);
-        root.addView(surfaceView);
-        TextView hint = new TextView(this);
-        hint.setText("将二维码放入框内，即可自动扫描");
-        hint.setTextColor(0xFFFFFFFF);
-        root.addView(hint, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
-        setContentView(root);
+        surfaceView = findViewById(R.id.surface_scan);
     }
 
     @Override

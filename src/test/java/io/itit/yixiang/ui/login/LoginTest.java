@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import io.itit.yixiang.AppTest;
 import io.itit.yixiang.R;
@@ -29,8 +27,7 @@ public class LoginTest extends AppTest {
     public static LoginActivity openLogin(MainActivity main) {
         BottomBar bar = MainActivity.mainFragment.getView().findViewById(R.id.bottomBar);
         bar.getItem(1).performClick();
-        ViewGroup page = (ViewGroup) MainActivity.mainFragment.findChildFragment(NotLoginFragment.class).getView();
-        ((Button) page.getChildAt(1)).performClick();
+        MainActivity.mainFragment.findChildFragment(NotLoginFragment.class).getView().findViewById(R.id.btn_login).performClick();
         return follow(main, LoginActivity.class);
     }
 

@@ -9,10 +9,10 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.ViewGroup;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import io.itit.yixiang.R;
 import io.itit.yixiang.qrcode.camera.CameraManager;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -37,8 +37,7 @@ public final class Scanner {
         assertEquals(requestCode, started.requestCode);
         ActivityController<CaptureScanActivity> screen = Robolectric.buildActivity(CaptureScanActivity.class, started.intent).setup();
         CaptureScanActivity scan = screen.get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
-        SurfaceView surface = (SurfaceView) root.getChildAt(0);
+        SurfaceView surface = scan.findViewById(R.id.surface_scan);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(holder);

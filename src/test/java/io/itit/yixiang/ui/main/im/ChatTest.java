@@ -124,7 +124,7 @@ public class ChatTest extends AppTest {
                 show.getStringExtra("URL"));
         assertEquals(1, show.getIntExtra("POS", -1));
         ShowImageActivity pictures = Robolectric.buildActivity(ShowImageActivity.class, show).setup().get();
-        ViewPager pager = (ViewPager) ((ViewGroup) pictures.findViewById(android.R.id.content)).getChildAt(0);
+        ViewPager pager = pictures.findViewById(R.id.vp_image);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import cn.trinea.android.common.util.PreferencesUtils;
@@ -37,29 +36,26 @@ public class SettingTest extends AppTest {
         return follow(main, SettingActivity.class);
     }
 
-    private static View row(SettingActivity settings, String text) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View v = root.getChildAt(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        }
-        throw new AssertionError("no row " + text);
+    private static View row(SettingActivity settings, int id, String text) {
+        TextView row = settings.findViewById(id);
+        assertEquals(text, row.getText().toString());
+        return row;
     }
 
     @Test
     public void switchesAreKeptUnderTheKeysTheChatReadsAndLogoutLeadsToLogin() {
         SettingActivity settings = openSettings();
-        row(settings, "新消息声音").performClick();
-        row(settings, "新消息振动").performClick();
-        row(settings, "听筒播放语音").performClick();
+        row(settings, R.id.sw_sound, "新消息声音").performClick();
+        row(settings, R.id.sw_vibration, "新消息振动").performClick();
+        row(settings, R.id.sw_ear, "听筒播放语音").performClick();
         assertFalse(PreferencesUtils.getBoolean(app, "SOUND", true)); // read by ImManager.parseMessage
         assertFalse(PreferencesUtils.getBoolean(app, "VIBRATION", true));
         assertTrue(PreferencesUtils.getBoolean(app, "PLAY_VIA_EAR")); // read by VoicePlayClickListener
 
-        row(settings, "收货地址").performClick();
+        row(settings, R.id.tv_address, "收货地址").performClick();
         LoginTest.awaitStart(settings, AddressActivity.class);
 
-        row(settings, "退出登录").performClick();
+        row(settings, R.id.tv_logout, "退出登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.isFinishing());
         assertEquals(0x70, shadowOf(settings).getResultCode()); // the me page reloads
@@ -71,7 +67,7 @@ public class SettingTest extends AppTest {
     @Test
     public void changingThePasswordChecksTheConfirmationAndTheNewOneLogsIn() {
         SettingActivity settings = openSettings();
-        row(settings, "修改密码").performClick();
+        row(settings, R.id.tv_change_pwd, "修改密码").performClick();
         EditPasswordActivity edit = follow(settings, EditPasswordActivity.class);
         ((EditText) edit.findViewById(R.id.et_oldpsw)).setText("123456");
         ((EditText) edit.findViewById(R.id.et_newpsw)).setText("654321");
@@ -84,6 +80,9 @@ public class SettingTest extends AppTest {
         edit.findViewById(R.id.tv_ok).performClick();
         waitUntil("changed", edit::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置", ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
+        settings.findViewById(R.id.img_left).performClick(); // the title bar's back arrow
+        assertTrue(settings.isFinishing());
         app.hasLogin = false;
         login("13800000001", "654321");
     }
