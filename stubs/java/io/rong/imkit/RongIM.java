@@ -30,7 +30,7 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * IMKit entry point: init/connect, user and group info, message templates, sending (through
- * RongIMClient's in-memory store) and the rong:// intents that open the chat screens.
+ * RongIMClient's in-memory store, after the send listener) and the rong:// intents that open the chat screens.
  */
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
@@ -151,20 +151,41 @@ public class RongIM {
 
     public void sendMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
                             String pushData, RongIMClient.SendMessageCallback callback) {
-        RongIMClient.getInstance().sendMessage(type, targetId, content, pushContent, pushData, callback);
+        if (onSend(Message.obtain(targetId, type, content)) != null)
+            RongIMClient.getInstance().sendMessage(type, targetId, content, pushContent, pushData, callback);
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
-        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+        if (onSend(message) != null) RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
     }
 
     public void sendImageMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
                                  String pushData, RongIMClient.SendImageMessageCallback callback) {
-        RongIMClient.getInstance().sendImageMessage(type, targetId, content, pushContent, pushData, callback);
+        if (onSend(Message.obtain(targetId, type, content)) != null)
+            RongIMClient.getInstance().sendImageMessage(type, targetId, content, pushContent, pushData, callback);
     }
 
     public void sendImageMessage(Message message, String pushContent, String pushData, RongIMClient.SendImageMessageCallback callback) {
-        RongIMClient.getInstance().sendImageMessage(message, pushContent, pushData, callback);
+        if (onSend(message) != null) RongIMClient.getInstance().sendImageMessage(message, pushContent, pushData, callback);
+    }
+
+    /** Told before every send through RongIM (onSent is not called here); a null answer drops the send. */
+    public interface OnSendMessageListener {
+        Message onSend(Message message);
+
+        boolean onSent(Message message, SentMessageErrorCode sentMessageErrorCode);
+    }
+
+    public enum SentMessageErrorCode { UNKNOWN }
+
+    private static OnSendMessageListener sendListener;
+
+    public void setSendMessageListener(OnSendMessageListener listener) {
+        sendListener = listener;
+    }
+
+    private static Message onSend(Message message) {
+        return sendListener == null ? message : sendListener.onSend(message);
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, ConversationType... types) {

@@ -13,6 +13,7 @@ import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.WelcomActivity;
+import io.itit.yixiang.utils.SQLiteUtils;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
@@ -38,6 +40,7 @@ public abstract class AppTest {
         server = StubServer.start(0);
         RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port();
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SQLiteUtils.class, "instance", null); // kept from the first database it saw; each test's app has its own
         // Android runs the services the application starts; Robolectric only records them.
         for (Intent started : shadowOf(app).getAllStartedServices()) {
             if (InitializeService.class.getName().equals(started.getComponent().getClassName())) {

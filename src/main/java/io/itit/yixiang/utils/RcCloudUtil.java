@@ -1,17 +1,22 @@
 package io.itit.yixiang.utils;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.hwangjr.rxbus.RxBus;
 
 import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
+import io.itit.yixiang.domain.RongCloudTipEntity;
 import io.itit.yixiang.entity.resp.MePageRespEntity;
 import io.itit.yixiang.entity.resp.RcGroupInfoRespEntity;
+import io.itit.yixiang.im.NotificationReceiver;
 import io.itit.yixiang.network.http.BaseSubscriber;
 import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.rcim.RcAddrMessage;
@@ -38,6 +43,7 @@ import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -64,6 +70,9 @@ public class RcCloudUtil {
     private static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
     private static RcCloudUtil sInstance;
     private boolean mInitDone;
+    /** Unanswered this long after a send, a seller's group gets the "may be busy" reminder: a short 2 minutes, picked here (the first commit gives no value). */
+    private static final long TIP_DELAY_MS = 2 * 60 * 1000L;
+    private final TipListener mTipListener = new TipListener();
 
     private final IRongCallback.IUnReadMessageObserver mUnreadObserver = new IRongCallback.IUnReadMessageObserver() {
         @Override
@@ -115,6 +124,8 @@ public class RcCloudUtil {
                 return null;
             }
         }, true);
+        RongIM.getInstance().setSendMessageListener(mTipListener);
+        RongIM.setOnReceiveMessageListener(mTipListener);
     }
 
     /**
@@ -372,6 +383,59 @@ public class RcCloudUtil {
                     public void onError(Throwable e) {
                     }
                 });
+    }
+
+    /**
+     * The "seller may be busy" reminder: a send into a seller's group with no tip row pending
+     * (none, or one older than TIP_DELAY_MS) stores one and sets an alarm that broadcasts to
+     * NotificationReceiver after TIP_DELAY_MS; a message arriving from the group deletes its row
+     * and cancels the alarm.
+     */
+    private static class TipListener implements RongIM.OnSendMessageListener, RongIMClient.OnReceiveMessageListener {
+        @Override
+        public Message onSend(Message message) {
+            if (message.getConversationType() == GROUP) {
+                RongCloudTipEntity tip = SQLiteUtils.getInstance().query(message.getTargetId());
+                long now = System.currentTimeMillis();
+                if (tip == null || now - tip.getTime() >= TIP_DELAY_MS) {
+                    SQLiteUtils.getInstance().insert(new RongCloudTipEntity(message.getTargetId(), now));
+                    alarms().set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + TIP_DELAY_MS,
+                            tipBroadcast(message.getTargetId()));
+                }
+            }
+            return message;
+        }
+
+        @Override
+        public boolean onSent(Message message, RongIM.SentMessageErrorCode sentMessageErrorCode) {
+            return false;
+        }
+
+        @Override
+        public boolean onReceived(Message message, int left) {
+            RongCloudTipEntity tip = message.getMessageDirection() == Message.MessageDirection.RECEIVE
+                    ? SQLiteUtils.getInstance().query(message.getTargetId()) : null;
+            if (tip != null) {
+                SQLiteUtils.getInstance().delete(tip);
+                alarms().cancel(tipBroadcast(tip.getRongId()));
+            }
+            return false;
+        }
+
+        private static AlarmManager alarms() {
+            return (AlarmManager) MyApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
+        }
+
+        /** The group's reminder broadcast (one per group, by its data); the seller id is the group id's third "_" part. */
+        private static PendingIntent tipBroadcast(String groupId) {
+            Group group = RongUserInfoManager.getInstance().getGroupInfo(groupId);
+            Intent intent = new Intent(MyApplication.getInstance(), NotificationReceiver.class)
+                    .setData(Uri.fromParts("rong", groupId, null))
+                    .putExtra("targetId", groupId)
+                    .putExtra("targetName", group == null ? null : group.getName())
+                    .putExtra("sellerTargetId", Integer.parseInt(groupId.split("_")[2]));
+            return PendingIntent.getBroadcast(MyApplication.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
     }
 
     private interface GroupReady {

@@ -1,11 +1,16 @@
 package io.itit.yixiang.rcim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import io.itit.yixiang.R;
@@ -15,14 +20,17 @@ import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3 and rcim.RcExtensionModule: chat with a seller, its seller strip and plug-ins; the system channel. */
+/** I3 and rcim.RcExtensionModule: chat with a seller, its seller strip and plug-ins; the system channel; issue 20's reminder. */
 public class RcConversationTest extends RcAppTest {
 
     @Test
@@ -70,5 +78,34 @@ public class RcConversationTest extends RcAppTest {
         assertTrue(f.getRongExtension().getPluginModules().isEmpty());
         assertEquals(View.GONE, sys.findViewById(R.id.ll_info).getVisibility());
         assertEquals(1, f.getMessageAdapter().getCount());
+    }
+
+    /** Sends an inquiry from the seller's chat; the reminder notifications, with alarms firing as the clock runs. */
+    private ShadowNotificationManager inquire() {
+        ShadowAlarmManager.setAutoSchedule(true);
+        connect();
+        RcConversationFragment f = fragment(openChat(601));
+        f.getRongExtension().getInputEditText().setText("这个轮胎有货吗");
+        byText(f.getRongExtension(), "发送").performClick();
+        idle();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @Test
+    public void unansweredInquiryRemindsThatTheSellerMayBeBusy() {
+        ShadowNotificationManager shown = inquire();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+        assertNull(shown.getNotification(601));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(shown.getNotification(601).extras.getCharSequence(Notification.EXTRA_TEXT))
+                .endsWith("黔顺轮胎可能较忙，您可通过拨打电话联系对方"));
+    }
+
+    @Test
+    public void sellerAnsweringFirstCancelsTheReminder() {
+        ShadowNotificationManager shown = inquire();
+        receive(GROUP, Conversation.ConversationType.GROUP, TextMessage.obtain("有货"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertNull(shown.getNotification(601));
     }
 }

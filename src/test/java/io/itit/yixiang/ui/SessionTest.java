@@ -15,7 +15,6 @@ import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.ui.login.LoginActivity;
 import io.itit.yixiang.ui.main.NotLoginFragment;
 import io.itit.yixiang.utils.SQLiteUtils;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import io.itit.yixiang.ui.login.LoginTest;
 import org.junit.Test;
@@ -33,10 +32,7 @@ public class SessionTest extends AppTest {
     }
 
     @Test
-    public void startUpCheckLogsOutAnExpiredSessionQuietlyAndClearsTips() throws Exception {
-        Field single = SQLiteUtils.class.getDeclaredField("instance"); // this test's application has its own database
-        single.setAccessible(true);
-        single.set(null, null);
+    public void startUpCheckLogsOutAnExpiredSessionQuietlyAndClearsTips() {
         login();
         SQLiteUtils.getInstance().insert(new RongCloudTipEntity("RCGROUP_1001_601", 1L));
         serverForgetsSessions();
