@@ -14,6 +14,7 @@ import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.WelcomActivity;
+import io.itit.yixiang.utils.SQLiteUtils;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
@@ -41,6 +43,7 @@ public abstract class AppTest {
         server = StubServer.start(0);
         RetrofitProvider.baseUrl = "http://127.0.0.1:" + server.port();
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SQLiteUtils.class, "instance", null); // kept from the first database it saw; each test's app has its own
         // Android runs the services the application starts; Robolectric only records them.
         for (Intent started : shadowOf(app).getAllStartedServices()) {
             if (InitializeService.class.getName().equals(started.getComponent().getClassName())) {
