@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.google.gson.JsonArray;
@@ -49,5 +51,10 @@ public class OrderListTest extends OrderScreens {
                 texts(list(2)));
         assertEquals("1 ¥80.00 | 20261105100007 ¥80.00 2026-11-05 已申请退货", texts(list(3)));
         assertEquals("1 ¥200.00 | 20260920100008 ¥200.00 2026-09-20 已退货", texts(list(4)));
+        // No "暂无数据" under the rows (issue 21)
+        ViewPager pager = orders.getView().findViewById(R.id.viewpager);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.GONE, ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.tv_empty).getVisibility());
+        }
     }
 }
