@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -127,6 +128,16 @@ public class PayOrderTest extends ScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void unpaidScreenShowsItsGoodsAndScrollsToItsBottom() {
+        UnPaidActivity pay = openUnpaid("20261202100002");
+        RecyclerView goods = pay.findViewById(R.id.rl_datarecyclerview);
+        assertEquals("1 1", goods.getAdapter().getItemCount() + " " + goods.getChildCount());
+        View bottom = pay.findViewById(R.id.ll_yue);
+        bottom.requestRectangleOnScreen(new Rect(0, 0, bottom.getWidth(), bottom.getHeight()), true);
+        assertTrue(bottom.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
