@@ -32,6 +32,12 @@ public class HomeTest extends HomeAppTest {
         assertEquals(3, sellers.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.image_empty).getVisibility());
         assertEquals("遵义", ((TextView) main.findViewById(R.id.tv_loaclcity)).getText());
+        // All four parts laid out in the grid; the city beside the search box, not under it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, grid.getChildCount());
+        View title = main.findViewById(R.id.toolbar);
+        assertEquals("遵义", ((TextView) title.findViewById(R.id.tv_lefttitle)).getText());
+        assertTrue(title.findViewById(R.id.tv_lefttitle).getRight() <= title.findViewById(R.id.rl_search).getLeft());
         TextView notice = (TextView) ((TextSwitcher) main.findViewById(R.id.text_switcher)).getCurrentView();
         assertEquals("平台春节物流安排", notice.getText());
         // two unread notices: the unread sound 2 s later
