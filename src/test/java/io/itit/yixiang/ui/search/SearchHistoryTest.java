@@ -1,6 +1,7 @@
 package io.itit.yixiang.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,7 @@ public class SearchHistoryTest extends HomeAppTest {
         RecyclerView history = screen.findViewById(R.id.rc_history);
 
         search(screen, "轮胎", 2); // the category 轮胎 and the seller 黔顺轮胎
+        assertFalse(history.isShown() || screen.findViewById(R.id.tv_alldelete).isShown());
         row(found, 0).performClick();
         Intent category = started(screen, i -> i.getComponent() != null);
         assertEquals(SellerListActivity.class.getName(), category.getComponent().getClassName());
