@@ -89,6 +89,8 @@ public class AddressTest extends AppTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000009");
         waitUntil("regions loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Tap.on(add.findViewById(R.id.tv_right));
+        assertEquals("请输入所在地区", ShadowToast.getTextOfLatestToast());
         Tap.on(add.findViewById(R.id.ll_address));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = new ArrayList<>();
