@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -123,6 +124,7 @@ public class JsInterfaceTest extends AppTest {
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file="
                 + Base64.encodeToString(doc.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), pdfUrl(pdf));
         assertEquals("合同", text(pdf, R.id.fdp_title));
+        assertEquals("返回", text(pdf, R.id.fdp_back));
         // No document: the viewer opens without a file.
         bridge(a).openPdf("", "空");
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=", pdfUrl(follow(a, PdfWebActivity.class)));
@@ -166,6 +168,22 @@ public class JsInterfaceTest extends AppTest {
         SubConversationListActivity groups = Robolectric.buildActivity(SubConversationListActivity.class, list).setup().get();
         ConversationListFragment shown = (ConversationListFragment) groups.getSupportFragmentManager().getFragments().get(0);
         assertEquals("false", shown.getUri().getQueryParameter("group"));
+    }
+
+    @Test
+    public void pageSwitchesPullToReload() throws Exception {
+        SuperWebviewActivity a = page("orderDetail");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.web_view).getParent();
+        bridge(a).enableRefres(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refresh.isEnabled());
+        bridge(a).setSlideClose("0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refresh.isEnabled());
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        assertEquals(1, web(a).getReloadInvocations());
     }
 
     @Test

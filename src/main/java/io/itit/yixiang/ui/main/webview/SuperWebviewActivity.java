@@ -1,6 +1,7 @@
 package io.itit.yixiang.ui.main.webview;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -58,9 +59,17 @@ public class SuperWebviewActivity extends BaseSupportActivity implements JsInter
         }
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient());
+        // Pull reloads the page, on the pages with the bridge, which switches it on and off.
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) mWebView.getParent();
+        refresh.setEnabled(addsBridge());
+        refresh.setOnRefreshListener(() -> {
+            mWebView.reload();
+            refresh.setRefreshing(false);
+        });
         if (addsBridge()) {
             mJsInterface = new JsInterface(this, mWebView);
             mJsInterface.setJsInterfaceListener(this);
+            mJsInterface.setEnableRefresListener(enable -> runOnUiThread(() -> refresh.setEnabled(enable)));
             mWebView.addJavascriptInterface(mJsInterface, JS_NAME);
         }
     }
