@@ -19,6 +19,8 @@ import okhttp3.Response;
  */
 public abstract class AVersionService extends Service {
     public static final String VERSION_PARAMS_KEY = "VERSION_PARAMS_KEY";
+    /** The params of the last start. */
+    protected VersionParams versionParams;
 
     public abstract void onResponses(AVersionService service, String response);
 
@@ -30,6 +32,7 @@ public abstract class AVersionService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final VersionParams params = intent == null ? null : (VersionParams) intent.getSerializableExtra(VERSION_PARAMS_KEY);
+        versionParams = params;
         if (params == null || params.getRequestUrl() == null) {
             stopSelf(startId);
             return START_NOT_STICKY;

@@ -3,10 +3,11 @@ package com.allenliu.versionchecklib.core;
 
 import java.io.Serializable;
 
-/** The update-JSON URL and the AVersionService subclass that receives its body. */
+/** The update-JSON URL, the AVersionService subclass that receives its body and whether the user asked for the check. */
 public class VersionParams implements Serializable {
     private String requestUrl;
     private Class<? extends AVersionService> service;
+    private boolean manual;
 
     public String getRequestUrl() {
         return requestUrl;
@@ -14,6 +15,10 @@ public class VersionParams implements Serializable {
 
     public Class<? extends AVersionService> getService() {
         return service;
+    }
+
+    public boolean isManual() {
+        return manual;
     }
 
     public static class Builder {
@@ -26,6 +31,11 @@ public class VersionParams implements Serializable {
 
         public Builder setService(Class<? extends AVersionService> service) {
             params.service = service;
+            return this;
+        }
+
+        public Builder setManual(boolean manual) {
+            params.manual = manual;
             return this;
         }
 

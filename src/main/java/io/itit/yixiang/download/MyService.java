@@ -37,12 +37,12 @@ public class MyService extends AVersionService {
             int apkCode = obj.getInt("versionCode");
             Logger.d("检测版本" + apkCode);
             // Only a strictly higher server code opens the dialog. With installed 12, server 12
-            // shows the toast and server 13 shows the dialog.
+            // shows the toast (only to a check the user asked for) and server 13 shows the dialog.
             if (apkCode > versionCode) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isForceUpdate", isForceUpdate);
                 showVersionDialog(apkUrl, "亿象汽配城版本升级", updateMessage, bundle);
-            } else {
+            } else if (versionParams.isManual()) {
                 Toasty.info(getBaseContext(), R.string.there_no_new_version).show();
             }
         } catch (Exception ignored) {

@@ -94,13 +94,14 @@ public class CommonUtil {
     /**
      * Starts the version check: download.MyService receives the update JSON and shows the update
      * dialog or the "no new version" toast. isManual is true when the user asked for the check
-     * (the web page), false for the check at start-up; both run the same way.
+     * (the web page), false for the check at start-up; only the former tells that there is none.
      */
     public static void updateApp(Context context, boolean isManual) {
         RetrofitProvider.getApiInstance();
         VersionParams params = new VersionParams.Builder()
                 .setRequestUrl(RetrofitProvider.baseUrl + PATH_VERSION)
                 .setService(MyService.class)
+                .setManual(isManual)
                 .build();
         AllenChecker.startVersionCheck(context, params);
     }

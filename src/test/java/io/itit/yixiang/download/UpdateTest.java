@@ -1,6 +1,7 @@
 package io.itit.yixiang.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,32 +9,47 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import com.allenliu.versionchecklib.core.VersionDialogActivity;
 import io.itit.yixiang.AppTest;
+import io.itit.yixiang.R;
+import io.itit.yixiang.js.JsInterface;
+import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1: the main screen checks the server's version JSON and offers a newer version for download. */
+/** D1: the main screen checks the server's version JSON and offers a newer version for download; a page's check also says when there is none. */
 public class UpdateTest extends AppTest {
 
-    /** Starts the app, lets the start-up check run and runs the version service it started. */
-    private void checkAtStart() {
-        startApp();
+    /** Runs the version service started last, as Android would, and waits until it has answered. */
+    private void runCheck() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent check = null;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (MyService.class.getName().equals(i.getComponent().getClassName())) check = i;
         }
-        Robolectric.buildService(MyService.class, check).create().startCommand(0, 1);
+        MyService service = Robolectric.buildService(MyService.class, check).create().startCommand(0, 1).get();
+        waitUntil("answer", () -> shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Starts the app and runs the start-up check. */
+    private void checkAtStart() {
+        startApp();
+        runCheck();
     }
 
     @Test
-    public void sameOrOlderServerVersionSaysSo() {
+    public void sameOrOlderServerVersionSaysSoOnlyWhenAsked() {
         checkAtStart(); // installed 307, server 2
-        waitUntil("answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowToast.showedToast("已是最新版本"));
+        // A bundled page asks through the bridge.
+        Intent page = new Intent(app, SuperWebviewActivity.class).putExtra("startUrl", "file:///android_asset/widget/index.html?tradeName=aboutUs");
+        WebView web = Robolectric.buildActivity(SuperWebviewActivity.class, page).setup().get().findViewById(R.id.web_view);
+        ((JsInterface) shadowOf(web).getJavascriptInterface(SuperWebviewActivity.JS_NAME)).updateAPP("");
+        runCheck();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
