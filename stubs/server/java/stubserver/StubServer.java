@@ -557,7 +557,7 @@ public class StubServer {
             if (u == null || !s(u, "loginPwd").equals(r.get("loginPwd"))) return err(1, "账号或密码错误");
             String token = UUID.randomUUID().toString().replace("-", "");
             sessions.put(token, i(u, "id"));
-            return ok("登录成功", obj("userId", i(u, "id"), "token", token, "rcToken", "rc" + s(u, "id") + "_" + token.substring(0, 8),
+            return ok("登录成功", obj("userId", i(u, "id"), "token", token, "rcToken", "RCUSER_" + s(u, "id") + "@" + token.substring(0, 8),
                     "tag", s(u, "tag"), "addressCity", s(u, "addressCity"), "name", s(u, "name")));
         });
         post("queryVerifyCode", false, r -> {

@@ -13,6 +13,7 @@ import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.network.service.InitializeService;
 import io.itit.yixiang.ui.MainActivity;
 import io.itit.yixiang.ui.WelcomActivity;
+import io.rong.imlib.RongIMClient;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -62,6 +63,10 @@ public abstract class AppTest {
         Field bus = RxBus.class.getDeclaredField("sBus");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The IM stand-in keeps a user's chats for the process; the next test's user starts without them.
+        Field owner = RongIMClient.class.getDeclaredField("storeOwner");
+        owner.setAccessible(true);
+        owner.set(RongIMClient.getInstance(), null);
     }
 
     /** Logs in through ImManager.login, as the login screen does, and waits for the stored record. */

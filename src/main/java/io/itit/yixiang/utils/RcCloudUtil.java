@@ -318,6 +318,10 @@ public class RcCloudUtil {
 
     private static void cacheGroup(RcGroupInfoBean group) {
         Uri portrait = TextUtils.isEmpty(group.groupUrl) ? null : Uri.parse(group.groupUrl);
+        // The display part of "RCGROUP_<user>_<name>", as NotificationReceiver takes it; the chat
+        // titles read it from the group too.
+        String[] parts = String.valueOf(group.groupName).split("_");
+        group.groupName = parts.length >= 3 && !parts[2].isEmpty() ? parts[2] : "对方";
         RongIM.getInstance().refreshGroupInfoCache(new Group(group.groupId, group.groupName, portrait));
     }
 

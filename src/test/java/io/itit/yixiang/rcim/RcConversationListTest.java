@@ -52,11 +52,11 @@ public class RcConversationListTest extends RcAppTest {
             previews.add((custom.getVisibility() == View.VISIBLE ? custom : (TextView) row.findViewById(R.id.rc_conversation_content)).getText().toString());
         }
         assertEquals(new HashSet<>(Arrays.asList("电池到货了", "系统消息", "[地址]", "[您有退货中订单]")), previews);
-        waitUntil("group names", () -> byText(list.getAdapter().getView(0, null, list), "RCGROUP_1001_瓦尔塔电池专营") != null);
+        waitUntil("group names", () -> byText(list.getAdapter().getView(0, null, list), "瓦尔塔电池专营") != null);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         RcConversationActivity chat = open(main, RcConversationActivity.class);
-        assertEquals("RCGROUP_1001_瓦尔塔电池专营", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("瓦尔塔电池专营", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(3, bar.getItem(1).getUnreadCount());
 
         EditText search = tab.getView().findViewById(R.id.search_edit);

@@ -32,7 +32,7 @@ public class RcConversationTest extends RcAppTest {
         TextView info = chat.findViewById(R.id.tv_info);
         waitUntil("business scope", () -> info.getText().length() > 0);
         assertEquals("经营范围：轮胎、机油", info.getText().toString());
-        assertEquals("RCGROUP_1001_黔顺轮胎", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("黔顺轮胎", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         RcConversationFragment f = fragment(chat);
         List<String> titles = new ArrayList<>();
         for (IPluginModule p : f.getRongExtension().getPluginModules()) titles.add(p.obtainTitle(chat));

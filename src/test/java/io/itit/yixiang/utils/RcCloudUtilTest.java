@@ -25,13 +25,13 @@ public class RcCloudUtilTest extends RcAppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
-        assertEquals(app.getRcToken(), RongIMClient.getInstance().getCurrentUserId());
+        assertEquals("RCUSER_1001", RongIMClient.getInstance().getCurrentUserId());
         waitUntil("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, MainActivity.class);
 
         assertNull(RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602"));
         waitUntil("group info", () -> RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602") != null);
-        assertEquals("RCGROUP_1001_安驰刹车", RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602").getName());
+        assertEquals("安驰刹车", RongUserInfoManager.getInstance().getGroupInfo("RCGROUP_1001_602").getName());
         RongUserInfoManager.getInstance().getUserInfo("RCUSER_1001");
         waitUntil("own info", () -> RongUserInfoManager.getInstance().getUserInfo("RCUSER_1001") != null);
         assertEquals("贵阳快修汽配", RongUserInfoManager.getInstance().getUserInfo("RCUSER_1001").getName());
