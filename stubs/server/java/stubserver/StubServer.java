@@ -318,15 +318,20 @@ public class StubServer {
         return null;
     }
 
-    /** A car type of either kind by keyid (sellers list the car types they serve among their categories). */
-    JsonObject carType(String keyid) {
+    /** The car types of both kinds. */
+    List<JsonObject> carTypes() {
+        List<JsonObject> all = new ArrayList<>();
         for (String kind : new String[]{"1", "2"}) {
             JsonObject t = db.getAsJsonObject("carTypes").getAsJsonObject(kind);
-            List<JsonElement> all = new ArrayList<>();
-            t.getAsJsonArray("carType01").forEach(all::add);
-            for (JsonElement g : t.getAsJsonArray("carType02")) g.getAsJsonObject().getAsJsonArray("childs").forEach(all::add);
-            for (JsonElement c : all) if (String.valueOf(keyid).equals(s(c.getAsJsonObject(), "keyid"))) return c.getAsJsonObject();
+            t.getAsJsonArray("carType01").forEach(c -> all.add(c.getAsJsonObject()));
+            for (JsonElement g : t.getAsJsonArray("carType02")) g.getAsJsonObject().getAsJsonArray("childs").forEach(c -> all.add(c.getAsJsonObject()));
         }
+        return all;
+    }
+
+    /** A car type of either kind by keyid (sellers list the car types they serve among their categories). */
+    JsonObject carType(String keyid) {
+        for (JsonObject c : carTypes()) if (String.valueOf(keyid).equals(s(c, "keyid"))) return c;
         return null;
     }
 
@@ -666,6 +671,7 @@ public class StubServer {
             String q = r.get("name") == null ? "" : r.get("name").trim();
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : rows("categories", x -> s(x, "name").contains(q))) l.add(obj("keyid", s(c, "keyid"), "name", s(c, "name"), "type", "1"));
+            for (JsonObject t : carTypes()) if (s(t, "name").contains(q)) l.add(obj("keyid", s(t, "keyid"), "name", s(t, "name"), "type", "1"));
             for (JsonObject s : rows("sellers", x -> s(x, "name").contains(q))) l.add(obj("keyid", s(s, "id"), "name", s(s, "name"), "type", "2"));
             return ok(l);
         });
@@ -974,6 +980,10 @@ public class StubServer {
             table("signatures").add(obj("userId", uid, "fileId", id, "time", now()));
             return ok("上传成功", id);
         });
+
+        // ----- the complaint page the web pages open (plain HTML, for a logged-in token)
+        routes.put("GET app/userComplain/complaint", r -> new Raw("<html><body><h3>投诉通道</h3><p>暂无投诉记录</p></body></html>"
+                .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
 
         // ----- version check for the update service (plain JSON, no envelope)
         get("version", false, r -> {

@@ -103,12 +103,15 @@ public class SearchHistoryTest extends HomeAppTest {
         row(history, 1).findViewById(R.id.tv_delete).performClick();
         assertEquals(List.of("轮胎", "轮胎"), stored());
         assertEquals(2, history.getAdapter().getItemCount());
+        search(screen, "丰田", 1); // a car type: the sellers serving it
+        row(found, 0).performClick();
+        assertEquals("t2", started(screen, i -> i.getComponent() != null).getStringExtra("intent_id"));
         screen.findViewById(R.id.tv_alldelete).performClick();
         assertEquals(List.of(), stored());
         assertEquals(0, history.getAdapter().getItemCount());
 
         // A blank search still asks the server (everything matches) but is not stored
-        search(screen, "", 7);
+        search(screen, "", 15);
         assertEquals(List.of(), stored());
 
         // More than 20 stored: a new screen keeps only the 5 newest it shows

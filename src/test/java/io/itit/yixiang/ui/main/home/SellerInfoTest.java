@@ -46,6 +46,8 @@ public class SellerInfoTest extends HomeAppTest {
         ViewGroup praise = info.findViewById(R.id.tab_dianzan);
         assertEquals("送货快:8", ((TextView) praise.getChildAt(1)).getText());
         assertEquals("价格高:1", ((TextView) ((ViewGroup) info.findViewById(R.id.tab_tucao)).getChildAt(0)).getText());
+        info.onBannerItemClick(info.findViewById(R.id.banner), null, null, 0); // the seller's banner opens its web page
+        assertEquals("https://www.example.com/yixiang/seller/601.html", started(info, i -> i.hasExtra("startUrl")).getStringExtra("startUrl"));
 
         tap(info, R.id.tv_phone);
         Dialog call = ShadowDialog.getLatestDialog();

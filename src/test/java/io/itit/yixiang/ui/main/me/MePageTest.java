@@ -2,6 +2,7 @@ package io.itit.yixiang.ui.main.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -75,7 +76,7 @@ public class MePageTest extends AppTest {
     }
 
     @Test
-    public void webEntriesOpenTheirBundledPagesWithTheTokenAndBridge() {
+    public void webEntriesOpenTheirBundledPagesWithTheTokenAndBridge() throws Exception {
         login();
         MainActivity main = startApp();
         View me = openMeTab(main);
@@ -94,8 +95,12 @@ public class MePageTest extends AppTest {
                 ((JsInterface) shadowOf(view).getJavascriptInterface(SuperWebviewActivity.JS_NAME)).startWebactivity();
                 WebViewActivity list = follow(web, WebViewActivity.class);
                 assertEquals("投诉通道", text(list.getWindow().getDecorView(), R.id.tv_title));
-                assertEquals(RetrofitProvider.baseUrl + "/app/userComplain/complaint?token=" + app.getToken(),
-                        shadowOf((WebView) list.findViewById(R.id.web_view)).getLastLoadedUrl());
+                String complaint = shadowOf((WebView) list.findViewById(R.id.web_view)).getLastLoadedUrl();
+                assertEquals(RetrofitProvider.baseUrl + "/app/userComplain/complaint?token=" + app.getToken(), complaint);
+                try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(complaint).build()).execute()) {
+                    assertEquals("text/html; charset=utf-8", page.header("Content-Type"));
+                    assertTrue(page.body().string().contains("投诉通道"));
+                }
             }
         }
     }
