@@ -17,6 +17,7 @@ import io.itit.yixiang.R;
 import io.itit.yixiang.domain.SearchHistoryEntity;
 import io.itit.yixiang.domain.SearchHistoryEntityDao;
 import io.itit.yixiang.ui.MainActivity;
+import io.itit.yixiang.ui.dialog.LoadingDialog;
 import io.itit.yixiang.ui.main.home.HomeAppTest;
 import io.itit.yixiang.ui.main.home.HomeFragment;
 import io.itit.yixiang.ui.main.home.SellerInfoActivity;
@@ -61,8 +62,10 @@ public class SearchHistoryTest extends HomeAppTest {
         EditText edit = screen.findViewById(R.id.search_infoedit);
         edit.setText(name);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LoadingDialog answering = lastShown(LoadingDialog.class); // until this search's answer is in
         RecyclerView found = screen.findViewById(R.id.rc_search);
-        waitUntil("results of " + name, () -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == results);
+        waitUntil("results of " + name, () -> !answering.isShowing() && found.getVisibility() == View.VISIBLE
+                && found.getAdapter().getItemCount() == results);
     }
 
     private static List<String> stored() {
