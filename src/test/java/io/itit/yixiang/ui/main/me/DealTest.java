@@ -2,11 +2,11 @@ package io.itit.yixiang.ui.main.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static io.itit.yixiang.ui.main.ScreenTest.recycler;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import io.itit.yixiang.AppTest;
@@ -19,17 +19,6 @@ import org.junit.Test;
 
 /** M4 trade partners: list, sort by time or amount, search, open a seller. */
 public class DealTest extends AppTest {
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
 
     /** Rows as "name amount scope date", or names only. */
     private static String rows(DealActivity deal, boolean full) {
