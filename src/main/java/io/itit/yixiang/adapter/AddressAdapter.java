@@ -118,6 +118,7 @@ public class AddressAdapter extends CommonRecyclerAdapter<AddressEntity, Address
         // that the previously checked button clears.
         holder.rg_check.setOnClickListener(v->{
             index = position;
+            isFlag = false;
             if (mCheckedSuccess != null) {
                 mCheckedSuccess.onSuccess(bean.getKeyid(), index);
             }
@@ -126,7 +127,7 @@ public class AddressAdapter extends CommonRecyclerAdapter<AddressEntity, Address
         holder.ll_item.setOnClickListener(v -> {
             index = position;
             // Clearing the flag stops later rebinds from moving the selection back to the default
-            // address. The radio-button click above leaves the flag set.
+            // address. The radio-button click above clears the flag as well.
             isFlag = false;
             if (mCheckedSuccess != null) {
                 mCheckedSuccess.onSuccess(bean.getKeyid(), index);
