@@ -51,6 +51,7 @@ public class BalanceUnPaidAdapter extends BaseRecycleViewAdapter<LoDetailInfoEnt
         // last bound as overdue would keep its normal date label hidden.
         tvDateInfoYuQi.setVisibility(View.GONE);
         tvDateInfo.setVisibility(View.VISIBLE);
+        imgRepayment.setVisibility(View.VISIBLE);
         String type = data.getStatus();
         switch (mType) {
             case 1:
