@@ -51,29 +51,33 @@ public class LocalSellerAdapter extends CommonRecyclerAdapter<LocalSellerEntity,
         holder.tv_usernum.setText("交易用户："+bean.getBuyerNum());
 
 
-        // Reads tags at index 0, 1 and 2, so a non-null list must hold at least three entries.
+        // Reads tags at index 0, 1 and 2 when present; a missing tag list hides all three labels.
         if(bean.getTags()!=null){
             // An empty or null tag hides its label, so only the tags that are filled in are shown.
-            if(!TextUtils.isEmpty(bean.getTags().get(0))){
+            if(bean.getTags().size()>0 && !TextUtils.isEmpty(bean.getTags().get(0))){
                 holder.tv_support1.setText(bean.getTags().get(0));
                 holder.tv_support1.setVisibility(View.VISIBLE);
             }else{
                 holder.tv_support1.setVisibility(View.GONE);
             }
 
-            if(!TextUtils.isEmpty(bean.getTags().get(1))){
+            if(bean.getTags().size()>1 && !TextUtils.isEmpty(bean.getTags().get(1))){
                 holder.tv_support2.setText(bean.getTags().get(1));
                 holder.tv_support2.setVisibility(View.VISIBLE);
             }else{
                 holder.tv_support2.setVisibility(View.GONE);
             }
 
-            if(!TextUtils.isEmpty(bean.getTags().get(2))){
+            if(bean.getTags().size()>2 && !TextUtils.isEmpty(bean.getTags().get(2))){
                 holder.tv_support3.setText(bean.getTags().get(2));
                 holder.tv_support3.setVisibility(View.VISIBLE);
             }else{
                 holder.tv_support3.setVisibility(View.GONE);
             }
+        }else{
+            holder.tv_support1.setVisibility(View.GONE);
+            holder.tv_support2.setVisibility(View.GONE);
+            holder.tv_support3.setVisibility(View.GONE);
         }
 
 

@@ -49,6 +49,10 @@ public class HomeTest extends HomeAppTest {
         assertEquals(SellerListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("c2", list.getStringExtra("intent_id"));
 
+        View oneTag = row(sellers, 1); // a seller with one tag shows that tag alone
+        assertEquals("以旧换新", ((TextView) oneTag.findViewById(R.id.tv_support1)).getText());
+        assertEquals(View.GONE, oneTag.findViewById(R.id.tv_support2).getVisibility());
+
         View first = row(sellers, 0);
         String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
         first.performClick();
