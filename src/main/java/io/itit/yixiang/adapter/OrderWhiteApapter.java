@@ -138,7 +138,7 @@ public class OrderWhiteApapter extends BaseRecycleViewAdapter<OrderListEntity> {
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                return gestureDetector.onTouchEvent(motionEvent);
+                return gestureDetector.onTouchEvent(motionEvent) && view.performClick();
             }
         });
     }
@@ -197,6 +197,8 @@ public class OrderWhiteApapter extends BaseRecycleViewAdapter<OrderListEntity> {
         imgSure.setVisibility(View.GONE);
         imgLook.setVisibility(View.GONE);
         ll_paytype.setVisibility(View.VISIBLE);
+        tv_ordertype.setVisibility(View.VISIBLE);
+        tv_ordertype.setText("");
         tv_paytimetext.setText("支付时间");
         // An empty pay time clears the text, so a recycled row does not keep the previous order's
         // time.
