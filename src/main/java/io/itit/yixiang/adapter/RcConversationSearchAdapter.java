@@ -94,9 +94,11 @@ public class RcConversationSearchAdapter extends BaseAdapter {
                 headPath = RongUserInfoManager.getInstance().getUserInfo(mData.getTargetId()).getPortraitUri();
             }
         }
-        // An empty title leaves the title TextView's current text unchanged.
+        // An empty title clears the title TextView's text.
         if (!StringUtils.isEmpty(title)) {
             holder.rc_conversation_title.setText(title);
+        } else {
+            holder.rc_conversation_title.setText("");
         }
         // headPath may be null when no user or group info was found, and the loader is still
         // called.
