@@ -54,7 +54,7 @@ public class SellerListAdapter extends CommonRecyclerAdapter<SellerListEntity, S
             holder.tv_baitiao.setText(bean.getTags().get(0));
         }
         // The second and third tags are read only when there are at least three. With fewer tags,
-        // tv_xinyongka and tv_baoyou are not changed here.
+        // tv_xinyongka and tv_baoyou are hidden.
         if (bean.getTags().size()>=3){
             if (TextUtils.isEmpty(bean.getTags().get(1))){
                 holder.tv_xinyongka.setVisibility(View.GONE);
@@ -68,6 +68,9 @@ public class SellerListAdapter extends CommonRecyclerAdapter<SellerListEntity, S
                 holder.tv_baoyou.setVisibility(View.VISIBLE);
                 holder.tv_baoyou.setText(bean.getTags().get(2));
             }
+        }else {
+            holder.tv_xinyongka.setVisibility(View.GONE);
+            holder.tv_baoyou.setVisibility(View.GONE);
         }
         // Opening the seller page requires login.
         holder.itemView.setOnClickListener(v -> {
