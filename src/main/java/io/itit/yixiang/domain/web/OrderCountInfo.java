@@ -18,7 +18,7 @@ public class OrderCountInfo {
     public String toString() {
         return "OrderCountInfo{" +
                 "errorCode=" + errorCode +
-                ", counts=" + counts.toString() +
+                ", counts=" + counts +
                 '}';
     }
 
