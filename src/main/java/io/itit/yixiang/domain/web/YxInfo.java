@@ -11,12 +11,12 @@ public class YxInfo {
     public YxNotice notice;
 
     /**
-     * Calls notice.toString() directly, so a null notice throws NullPointerException.
+     * Appends notice through string concatenation, so a null notice prints as "null".
      */
     @Override
     public String toString() {
         return "YxInfo{" + "errorCode=" + errorCode +
-                ", notice=" + notice.toString() +
+                ", notice=" + notice +
                 '}';
     }
 }
