@@ -439,10 +439,15 @@ public class JsInterface extends ParentJsInterface implements AliPayUtil.OnAliPa
     }
 
     @JavascriptInterface
-    public void payOrderById(String payordar) {
+    public void payOrderById(final String payordar) {
         int payWay = 0;
         if (payWay == 0) {
-            tryRefillWxNewPay("20181115111834842757","callback");
+            mContext.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tryOrderWxNewPay(payordar, null, "callback");
+                }
+            });
         }
     }
 
@@ -472,7 +477,7 @@ public class JsInterface extends ParentJsInterface implements AliPayUtil.OnAliPa
 
     @JavascriptInterface
     public void call(String ten) {
-        CommonUtil.Call(mContext, "");
+        CommonUtil.Call(mContext, ten);
     }
 
     @JavascriptInterface

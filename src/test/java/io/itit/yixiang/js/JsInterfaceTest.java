@@ -202,6 +202,6 @@ public class JsInterfaceTest extends AppTest {
         bridge(a).call("0851-88880601");
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:", dial.getDataString());
+        assertEquals("tel:0851-88880601", dial.getDataString());
     }
 }
