@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,7 +63,11 @@ public class PdfWebActivity extends Activity {
         pdfShowWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url != null && url.startsWith("file:///android_asset/pdfjs/")) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                openExternally(url);
                 return true;
             }
         });
@@ -106,6 +111,21 @@ public class PdfWebActivity extends Activity {
             ((ViewGroup) pdfShowWebView.getParent()).removeView(pdfShowWebView);
             pdfShowWebView.destroy();
             pdfShowWebView = null;
+        }
+    }
+
+    private void openExternally(String url) {
+        if (url == null) {
+            return;
+        }
+        String lower = url.toLowerCase();
+        if (!lower.startsWith("http://") && !lower.startsWith("https://")) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
