@@ -39,9 +39,9 @@ public class RcAddrMessage extends MessageContent {
     public RcAddrMessage(byte[] data) {
         try {
             JsonObject json = new Gson().fromJson(new String(data, UTF_8), JsonObject.class);
-            name = json.has("name") ? json.get("name").getAsString() : null;
-            tel = json.has("tel") ? json.get("tel").getAsString() : null;
-            address = json.has("address") ? json.get("address").getAsString() : null;
+            name = json.has("name") && !json.get("name").isJsonNull() ? json.get("name").getAsString() : null;
+            tel = json.has("tel") && !json.get("tel").isJsonNull() ? json.get("tel").getAsString() : null;
+            address = json.has("address") && !json.get("address").isJsonNull() ? json.get("address").getAsString() : null;
         } catch (RuntimeException ignored) {
         }
     }
