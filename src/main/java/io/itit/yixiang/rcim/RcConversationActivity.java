@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * Hosts RcConversationFragment for a conversation opened from a rong URI. The static fields share
  * the current chat with the plugins and with isCurrentChatInFront, so they reflect the most
- * recently initialised instance.
+ * recently initialised or resumed instance.
  */
 public class RcConversationActivity extends BaseSupportActivity implements View.OnClickListener {
     /**
@@ -51,6 +51,10 @@ public class RcConversationActivity extends BaseSupportActivity implements View.
      */
     private static boolean mIsActivityInFront = false;
     private String mTargetIds;
+    private String mOwnTargetId;
+    private Conversation.ConversationType mOwnConversationType;
+    private String mOwnTitle;
+    private int mOwnYxTargetId;
     /**
      * Numeric seller id taken from the third "_"-separated part of a group target id, or -1
      * otherwise.
@@ -112,6 +116,10 @@ public class RcConversationActivity extends BaseSupportActivity implements View.
             // Non-group chats hide the right title image.
             mTitleLeftRightImage.setVisibility(View.GONE);
         }
+        mOwnTargetId = mTargetId;
+        mOwnConversationType = mConversationType;
+        mOwnTitle = passedTitle;
+        mOwnYxTargetId = mYxTargetId;
         RcConversationFragment control = new RcConversationFragment();
         Uri test = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation")
@@ -204,6 +212,12 @@ public class RcConversationActivity extends BaseSupportActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
+        if (mOwnConversationType != null) {
+            mTargetId = mOwnTargetId;
+            mConversationType = mOwnConversationType;
+            passedTitle = mOwnTitle;
+            mYxTargetId = mOwnYxTargetId;
+        }
         mIsActivityInFront = true;
 
         // A passed title wins. Otherwise the cached group or user name is used, and on a cache
