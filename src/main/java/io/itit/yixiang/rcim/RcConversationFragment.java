@@ -1,5 +1,6 @@
 package io.itit.yixiang.rcim;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,11 +123,15 @@ public class RcConversationFragment extends ConversationFragment implements View
                     .subscribe(new BaseSubscriber<CallListResp>() {
                         @Override
                         public void onNext(CallListResp staff) {
-                            if (staff != null && staff.data != null) {
-                                RcConversationFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = RcConversationFragment.this.getActivity();
+                            if (staff != null && staff.data != null && activity != null) {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CallListPhoneDialog callPhoneDialog = new CallListPhoneDialog(RcConversationFragment.this.getActivity());
+                                        if (activity.isFinishing()) {
+                                            return;
+                                        }
+                                        CallListPhoneDialog callPhoneDialog = new CallListPhoneDialog(activity);
                                         callPhoneDialog.setPhone(staff.data);
                                         callPhoneDialog.show();
                                     }
