@@ -101,7 +101,10 @@ public class RcConversationSearchFragment extends BaseNoTitleFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                // The reload failed, so the cached list is filtered instead.
+                if (searchStr != null && !searchStr.equals("")) {
+                    searchConversation();
+                }
             }
         });
     }
@@ -148,6 +151,9 @@ public class RcConversationSearchFragment extends BaseNoTitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
