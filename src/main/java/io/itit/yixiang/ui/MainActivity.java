@@ -68,8 +68,7 @@ public class MainActivity extends SupportActivity {
     public static MainActivity instance;
     private AlertDialog netDialog;
     /**
-     * Counts CONNECTING events. Only LogoutToLogin resets it, so events pile up across reconnects
-     * that succeed.
+     * Counts CONNECTING events. It is reset when a connection succeeds and by LogoutToLogin.
      */
     private int count = 0;
 
@@ -118,6 +117,7 @@ public class MainActivity extends SupportActivity {
             public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
                 switch (connectionStatus) {
                     case CONNECTED:
+                        count = 0;
                         netDialogDismiss();
                         break;
                     case DISCONNECTED:
@@ -266,7 +266,10 @@ public class MainActivity extends SupportActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+            RongIM.setConnectionStatusListener(null);
+        }
         ImmersionBar.with(this).destroy();
         RxBus.get().unregister(this);
     }
@@ -325,8 +328,8 @@ public class MainActivity extends SupportActivity {
 
         // Scan result for request 1001. It must be '&'-separated "key=value" segments, e.g.
         // "name=yxqpsign&token=abc" opens HdSignActivity with intent_id "abc". Any segment
-        // containing neither "name" nor "token" rejects the whole code. A later matching segment
-        // overwrites an earlier one.
+        // that neither starts with "name" nor contains "token" rejects the whole code. A later
+        // matching segment overwrites an earlier one.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             String resultData = data.getStringExtra("result");
             String[] jsonData = resultData.split("&");
@@ -340,7 +343,7 @@ public class MainActivity extends SupportActivity {
             if (jsonData.length >= 2) {
                 for (int i = 0; i < jsonData.length; i++) {
                     String jsonObj = jsonData[i];
-                    if (jsonObj.contains("name")) {
+                    if (jsonObj.startsWith("name")) {
                         // Only the part between the first and second '=' is kept, so "token=a=b"
                         // yields "a".
                         String[] ArrayData = jsonObj.split("=");
@@ -431,15 +434,8 @@ public class MainActivity extends SupportActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 10086 re-checks and asks again if anything is still missing. 10087 is the camera request
-        // for scan signing and is asked again when its result arrives.
-        if (requestCode == 10086) {
-            initPermission();
-        } else if (requestCode == 10087) {
-            String[] perms = {Manifest.permission.CAMERA};
-            EasyPermissions.requestPermissions(this, "扫码签章需要申请拍照权限，请同意以下权限，否则无法正常使用扫码签章功能。",
-                    10087, perms);
-        }
+        // Results are handed to EasyPermissions. Nothing is asked again from here.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void setRongPermissions(){

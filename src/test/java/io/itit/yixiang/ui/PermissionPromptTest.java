@@ -1,7 +1,6 @@
 package io.itit.yixiang.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,7 @@ public class PermissionPromptTest extends AppTest {
     }
 
     @Test
-    public void mainScreenOffersNotificationSettingsAndAsksPermissionsUntilGranted() {
+    public void mainScreenOffersNotificationSettingsAndAsksPermissionsOnce() {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = startApp();
 
@@ -50,12 +49,6 @@ public class PermissionPromptTest extends AppTest {
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         answer(main, asked.requestedPermissions, denied);
-        ShadowActivity.PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
-        assertNotSame(asked, again); // asked again
-        assertEquals(10086, again.requestCode);
-
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        answer(main, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        assertSame(again, shadowOf(main).getLastRequestedPermission()); // granted: not asked any more
+        assertSame(asked, shadowOf(main).getLastRequestedPermission()); // denied: not asked again
     }
 }

@@ -93,6 +93,12 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, bar().getItem(1).getUnreadCount());
 
+        for (int i = 0; i < 3; i++) { // reconnects that succeed keep the session
+            rongStatus(ConnectionStatus.CONNECTING);
+            rongStatus(ConnectionStatus.CONNECTED);
+        }
+        assertTrue(app.hasLogin);
+
         MainFragment before = MainActivity.mainFragment;
         rongStatus(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
         assertEquals("账户在其他设备登录", ShadowToast.getTextOfLatestToast());
