@@ -91,7 +91,7 @@ public class AddressPopWindow {
                     // regionId stays "0" when the city has no district list. The address then
                     // holds only the province and city names.
                     String regionId = "0";
-                    if (childs!=null){
+                    if (childs!=null && !childs.isEmpty()){
                         regionId = mCityList.get(options1).childs.get(option2).childs.get(options3).entryId;
                         Address = Address +
                                 mCityList.get(options1).childs.get(option2).childs.get(options3).name;
