@@ -80,15 +80,17 @@ public class AdverDialog extends Dialog {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = false;
-                // Back steps through the page history first. Any other key event, including
-                // key-up, closes the dialog.
-                if (event.getAction() == KeyEvent.ACTION_DOWN
-                        && keyCode == KeyEvent.KEYCODE_BACK
-                        && webView.canGoBack()) {
-                    webView.goBack();
+                // Back steps through the page history first. With no history left, back
+                // closes the dialog.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (webView.canGoBack()) {
+                            webView.goBack();
+                        } else {
+                            onClose();
+                        }
+                    }
                     handled = true;
-                }else {
-                    onClose();
                 }
                 return handled;
             }
@@ -119,6 +121,7 @@ public class AdverDialog extends Dialog {
             public void onRefresh() {
                 // Reloads the page currently shown, not necessarily the original url.
                 webView.loadUrl(webView.getUrl());
+                refreshLayout.setRefreshing(false);
             }
         });
         refreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
