@@ -39,6 +39,7 @@ public class RedDialog extends Dialog {
     View view = null;
     private boolean isClick;
     private Context mcontext;
+    private final Handler mClaimHandler = new Handler();
 
     /**
      * The frames are passed to FrameAnimation in this order. Some drawables repeat on purpose, and
@@ -98,17 +99,18 @@ public class RedDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // isClick becomes true only after the server reports success. A tap while the
-                // animation is running stops it, but the request posted earlier still fires.
+                // animation is running stops it and cancels the request that has not yet fired.
                 if (isClick) {
                     Toasty.info(mcontext, "您已领取，请勿重复领取").show();
                 } else {
                     if (mFrameAnimation != null) {
+                        mClaimHandler.removeCallbacksAndMessages(null);
                         stopAnim();
                     } else {
                         startAnim();
                         // The claim request waits 1000 ms so the animation plays before the result
                         // replaces it.
-                        new Handler().postDelayed(new Runnable() {
+                        mClaimHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 clickSuccess();
