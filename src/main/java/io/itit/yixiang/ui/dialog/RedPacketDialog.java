@@ -1,5 +1,6 @@
 package io.itit.yixiang.ui.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ public class RedPacketDialog extends DialogFragment {
     private RedPacketEntity red;
     View view = null;
     private boolean isClick;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void onAttach(Context context) {
@@ -97,17 +99,18 @@ public class RedPacketDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // isClick is set only after the server reports success. A tap during the animation
-                // stops it, but the claim request already posted still fires.
+                // stops it and cancels a claim request that has not been sent yet.
                 if (isClick) {
                     Toasty.info(getActivity(), "您已领取，请勿重复领取").show();
                 } else {
                     if (mFrameAnimation != null) {
+                        mHandler.removeCallbacksAndMessages(null);
                         stopAnim();
                     } else {
                         startAnim();
                         // The request is posted 1000 ms after the animation starts. It runs even
                         // if the dialog is dismissed in the meantime.
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 clickSuccess();
@@ -207,14 +210,18 @@ public class RedPacketDialog extends DialogFragment {
     }
 
     private void clickSuccess() {
-        // Results arrive on an io thread. getActivity() is read at that moment, so the fragment
-        // must still be attached when the response comes back.
+        // Results arrive on an io thread. getActivity() is read at that moment, and a response
+        // that comes back after the fragment is detached is ignored.
         RetrofitProvider.getApiInstance().receiveRedPacket(red.id).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<BaseEntity>() {
             @Override
             public void onNext(BaseEntity resp) {
                 super.onNext(resp);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopAnim();
@@ -230,7 +237,7 @@ public class RedPacketDialog extends DialogFragment {
                             isClick = false;
                             mIvOpen.setBackgroundResource(R.drawable.icon_open_red_packet1);
                         }
-                        Toasty.info(getActivity(), resp.message).show();
+                        Toasty.info(activity, resp.message).show();
                     }
                 });
             }
