@@ -34,7 +34,7 @@ public class SignInSuccessDialog extends Dialog {
     public ShowDialog.dismissCallBack callBack;
 
     /**
-     * init runs inside the constructor and reads signIns, so signInsEntity has to be non-null.
+     * init runs inside the constructor and reads signIns; a null signInsEntity hides both reward rows.
      * tommow may be null.
      */
     public SignInSuccessDialog(@NonNull Context context, SignInsEntity signInsEntity,SignInsEntity tommow) {
@@ -78,7 +78,7 @@ public class SignInSuccessDialog extends Dialog {
         TextView tv_tommow = (TextView) view.findViewById(R.id.tv_tommow);
         // The red-packet amount gets a ￥ prefix; the integral amount is shown bare. A reward's row
         // and icon appear only when its amount is positive.
-        if(signIns.rewardAmount>0){
+        if(signIns!=null && signIns.rewardAmount>0){
             ll_red.setVisibility(View.VISIBLE);
             tv_red.setText("￥"+signIns.rewardAmount);
             img_red.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class SignInSuccessDialog extends Dialog {
             img_red.setVisibility(View.GONE);
         }
 
-        if(signIns.rewardIntegral>0){
+        if(signIns!=null && signIns.rewardIntegral>0){
             ll_integral.setVisibility(View.VISIBLE);
             tv_integral.setText(""+signIns.rewardIntegral);
             img_integral.setVisibility(View.VISIBLE);
