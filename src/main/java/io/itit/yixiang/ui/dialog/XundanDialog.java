@@ -230,17 +230,23 @@ public class XundanDialog extends Dialog implements View.OnClickListener {
                                                 Toasty.info(context, "询单信息已发送，详情请查看消息页面").show();
                                             }
                                         } else {
-                                            // A failed send repeats the same seller instead of
-                                            // advancing, so the sellers after it wait until this
-                                            // one succeeds.
-                                            xundan(pos, mSellerList, content, null, 0);
+                                            // A failed send ends the chain at this seller.
+                                            ll_loading.setVisibility(View.GONE);
+                                            Toasty.info(context, "询单信息发送失败，请稍后再试").show();
                                         }
                                     }
                                 });
 
                             } else {
+                                ll_loading.setVisibility(View.GONE);
                                 Toasty.info(context, "获取聊天信息失败，请稍后再试").show();
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            ll_loading.setVisibility(View.GONE);
                         }
                     });
         }
@@ -269,14 +275,22 @@ public class XundanDialog extends Dialog implements View.OnClickListener {
                                                 Toasty.info(context, "询单信息已发送，详情请查看消息页面").show();
                                             }
                                         } else {
-                                            xundan(pos, mSellerList, null,voiceFile,duration);
+                                            ll_loading.setVisibility(View.GONE);
+                                            Toasty.info(context, "询单信息发送失败，请稍后再试").show();
                                         }
                                     }
                                 });
 
                             } else {
+                                ll_loading.setVisibility(View.GONE);
                                 Toasty.info(context, "获取聊天信息失败，请稍后再试").show();
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            ll_loading.setVisibility(View.GONE);
                         }
                     });
         }
@@ -452,6 +466,8 @@ public class XundanDialog extends Dialog implements View.OnClickListener {
                 // nothing.
                 default:
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
 
