@@ -91,8 +91,10 @@ public class ChangePwdActivity extends BaseSupportActivity {
                     @Override
                     public void onNext(BaseEntity baseMessage) {
                         super.onNext(baseMessage);
-                        Toasty.success(getApplicationContext(), baseMessage.message).show();
-                        if (baseMessage.errorCode == 0) {
+                        if (baseMessage.errorCode != 0) {
+                            Toasty.info(getApplicationContext(), baseMessage.message).show();
+                        } else {
+                            Toasty.success(getApplicationContext(), baseMessage.message).show();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
