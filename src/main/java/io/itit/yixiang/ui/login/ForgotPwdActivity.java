@@ -50,6 +50,7 @@ public class ForgotPwdActivity extends BaseSupportActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        flag = false;
         RxBus.get().unregister(this);
     }
 
@@ -78,7 +79,7 @@ public class ForgotPwdActivity extends BaseSupportActivity {
         }
     }
 
-    boolean flag;
+    volatile boolean flag;
 
     private void getCode() {
         showOrHide(true);
@@ -89,15 +90,18 @@ public class ForgotPwdActivity extends BaseSupportActivity {
                     @Override
                     public void onNext(BaseEntity baseMessage) {
                         super.onNext(baseMessage);
+                        if (baseMessage.errorCode != 0) {
+                            return;
+                        }
                         Logger.d("发送成功");
 
                         getCode.setEnabled(false);
                             // 倒计时线程，每秒在主线程刷新按钮文字
                             new Thread(() -> {
                                     while (flag) {
-                                        countDown--;
                                         try {
                                             runOnUiThread(() -> {
+                                                countDown--;
                                                 if (countDown <= 0) {
                                                     getCode.setText("获取验证码");
                                                     getCode.setEnabled(true);
