@@ -91,7 +91,7 @@ public class LoginActivity extends SwipeBackActivity {
 
             if (MainActivity.instance != null) {
                 Intent intent = new Intent();
-                intent.setClassName("io.itit.yixiang", "MainActivity");
+                intent.setClass(LoginActivity.this, MainActivity.class);
                 if (intent.resolveActivity(getPackageManager()) == null) {
                     loginMain();
                 } else {
@@ -131,7 +131,7 @@ public class LoginActivity extends SwipeBackActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (MainActivity.instance != null) {
                 Intent intent = new Intent();
-                intent.setClassName("io.itit.yixiang", "MainActivity");
+                intent.setClass(this, MainActivity.class);
                 if (intent.resolveActivity(getPackageManager()) == null) {
                     loginMain();
                 } else {
@@ -176,7 +176,7 @@ public class LoginActivity extends SwipeBackActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 10086) {
-            initPermission();
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
