@@ -363,7 +363,7 @@ public class RegisterActivity extends BaseSupportActivity implements AddressPick
 
     }
 
-    boolean flag =true;
+    volatile boolean flag =true;
     boolean canSendCode=true;
     /**
      * Countdown length in seconds before the code button is enabled again.
@@ -378,6 +378,9 @@ public class RegisterActivity extends BaseSupportActivity implements AddressPick
                     @Override
                     public void onNext(BaseEntity baseMessage) {
                         super.onNext(baseMessage);
+                        if (baseMessage.errorCode != 0) {
+                            return;
+                        }
                         Logger.d("发送成功");
                         // The button is disabled only after a successful request. On error it
                         // stays usable.
@@ -386,14 +389,15 @@ public class RegisterActivity extends BaseSupportActivity implements AddressPick
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // Each pass lowers the count and posts a label update, then sleeps
-                                // one second. Starting at 180, the first label shows 179. Once the
-                                // count reaches 0 the UI side restores the text, re-enables the
-                                // button, resets the count to 180 and ends the loop.
+                                // Each pass posts an update that lowers the count and sets the
+                                // label, then sleeps one second. Starting at 180, the first label
+                                // shows 179. Once the count reaches 0 the UI side restores the
+                                // text, re-enables the button, resets the count to 180 and ends
+                                // the loop.
                                 while (flag) {
-                                    countDown--;
                                     try {
                                         runOnUiThread(() -> {
+                                            countDown--;
                                             if (countDown <= 0) {
                                                 getCode.setText("获取验证码");
                                                 getCode.setEnabled(true);
@@ -517,6 +521,12 @@ public class RegisterActivity extends BaseSupportActivity implements AddressPick
 
         intent.putExtra("startUrl", url);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        flag = false;
+        super.onDestroy();
     }
 
     @Override
