@@ -89,7 +89,7 @@ public class ContactActivity extends BaseSupportActivity implements TextWatcher 
                         if (bean.errorCode == 0) {
                             mFriends.clear();
                             mFriends.addAll(bean.data);
-                            mAdapter.notifyDataSetChanged();
+                            onTextChanged(friendMemberSearchInput.getText(), 0, 0, 0);
                         }
                     }
 
