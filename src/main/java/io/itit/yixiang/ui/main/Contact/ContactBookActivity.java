@@ -60,8 +60,8 @@ public class ContactBookActivity extends BaseSupportActivity {
 
     /**
      * Returns true only when the permissions are already held. Otherwise it requests them with
-     * code 10086, and onRequestPermissionsResult calls back into this method, so a grant loads
-     * contacts and a denial asks again.
+     * code 10086, and onRequestPermissionsResult loads contacts on a grant and leaves the empty
+     * view on a denial.
      */
     private boolean initPermission() {
         String[] peri = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
@@ -148,6 +148,8 @@ public class ContactBookActivity extends BaseSupportActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        initPermission();
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)) {
+            getPhoneContacts();
+        }
     }
 }
