@@ -89,6 +89,16 @@ public class CarTypeActivity extends BaseSupportActivity implements SideBar.OnTo
         mRecyclerViewCar.setLayoutManager(new LinearLayoutManager(this));
         mCarSidebar.setTextView(friendDialog);
         mCarSidebar.setOnTouchingLetterChangedListener(this);
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mShouldScroll = false;
+                    smoothMoveToPosition(recyclerView, mToPosition);
+                }
+            }
+        });
     }
 
     @Override
@@ -110,9 +120,9 @@ public class CarTypeActivity extends BaseSupportActivity implements SideBar.OnTo
                 startActivity(new Intent(this, SearchHistoryActivity.class));
             }
         });
-        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
-        // Fixed readings for characters with several pronunciations
-        Pinyin.init(Pinyin.newConfig().with(new PinyinMapDict() {
+        Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this))
+                // Fixed readings for characters with several pronunciations
+                .with(new PinyinMapDict() {
             @Override
             public Map<String, String[]> mapping() {
                 HashMap<String, String[]> map = new HashMap<>();
@@ -145,6 +155,7 @@ public class CarTypeActivity extends BaseSupportActivity implements SideBar.OnTo
                         // mData is taken before errorCode is checked. It is replaced by the cached
                         // copy when the reply has neither carType01 nor carType02.
                         mData = bean.data;
+                        showOrHide(false);
                         if (bean.errorCode == 0) {
                             mCategory.clear();
                             mCarTypeList.clear();
