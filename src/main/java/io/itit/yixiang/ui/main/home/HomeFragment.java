@@ -386,19 +386,11 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                         // that list as it was.
                         if (mData.errorCode == 0 && mData.data != null) {
                             mLoInfo = mData.data.loInfo;
-                            if (mData.data.seller != null) {
-                                mLocalSellerList.clear();
-                                mLocalSellerList.addAll(mData.data.seller);
-                            }
                             if (mData.data.banner != null) {
                                 // Banner and notice lists are replaced, not refilled. That works
                                 // because setBannerData and mAnimation.setTexts read the fields
                                 // again below.
                                 mBannerlist = mData.data.banner;
-                            }
-                            if (mData.data.parts != null) {
-                                mCarPartsList.clear();
-                                mCarPartsList.addAll(mData.data.parts);
                             }
                             if (mData.data.notice != null) {
                                 mNoticeList = mData.data.notice;
@@ -410,6 +402,14 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (mData.data.seller != null) {
+                                            mLocalSellerList.clear();
+                                            mLocalSellerList.addAll(mData.data.seller);
+                                        }
+                                        if (mData.data.parts != null) {
+                                            mCarPartsList.clear();
+                                            mCarPartsList.addAll(mData.data.parts);
+                                        }
                                         if (mData.data.existsNotice > 0) {
                                             // This Handler is created inside runOnUiThread, so the
                                             // delayed sound also runs on the main looper, 2000 ms
@@ -417,6 +417,9 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (getActivity() == null) {
+                                                        return;
+                                                    }
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         public void run() {
                                                             SoundPlayUtils.play(2);
@@ -461,6 +464,12 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                             }
 
 
+                        } else if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> {
+                                if (mSwipeFresh != null) {
+                                    mSwipeFresh.setRefreshing(false);
+                                }
+                            });
                         }
                     }
 
@@ -469,8 +478,12 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                         super.onError(e);
                         // On failure only the indicator is stopped. Lists and views keep their
                         // previous data.
-                        if (mSwipeFresh != null) {
-                            mSwipeFresh.setRefreshing(false);
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> {
+                                if (mSwipeFresh != null) {
+                                    mSwipeFresh.setRefreshing(false);
+                                }
+                            });
                         }
 
 
