@@ -160,7 +160,7 @@ public class SellerInfoActivity extends BaseSupportActivity implements BGABanner
                 break;
 
             case R.id.ll_xunjia:  //询价
-                if (CommonUtil.isLogin(this)) {
+                if (CommonUtil.isLogin(this) && mData != null) {
                     // getKeyid must hold a decimal integer, or parseInt throws
                     // NumberFormatException.
                     ImUtils.startChat(this,Integer.parseInt(mData.getKeyid()));
