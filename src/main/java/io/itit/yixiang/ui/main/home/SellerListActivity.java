@@ -184,9 +184,7 @@ public class SellerListActivity extends BaseSupportActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Checks again after each answer, so a request is repeated while any permission is still
-        // missing.
-        initPermission();
+        // Nothing is asked again from here, so a denied or cancelled request stays answered.
     }
 
     @Override
@@ -267,17 +265,24 @@ public class SellerListActivity extends BaseSupportActivity {
                                                     Toasty.info(SellerListActivity.this, "询单信息已发送，详情请查看消息页面").show();
                                                 }
                                             } else {
-                                                // A failed send repeats the same seller instead of
-                                                // skipping to the next one.
-                                                sendImage(pos, mseller, mImages);
+                                                // A failed send ends the chain at this seller.
+                                                mLoading.dismiss();
+                                                Toasty.info(SellerListActivity.this, "询单信息发送失败，请稍后再试").show();
                                             }
                                         }
                                     });
                                 } else {
                                     // Without a group id the chain stops here, and later sellers
                                     // are not reached.
+                                    mLoading.dismiss();
                                     Toasty.info(context, "获取聊天信息失败，请稍后再试").show();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mLoading.dismiss();
                             }
                         });
             }
