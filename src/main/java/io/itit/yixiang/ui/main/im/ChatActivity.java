@@ -119,10 +119,10 @@ public class ChatActivity extends BaseActivity
             return;
         }
         page = page + 1;
-        // Page 1 reads 20 rows starting at offset 10, page 2 reads 20 rows starting at offset 20,
+        // Page 1 reads 20 rows starting at offset 20, page 2 reads 20 rows starting at offset 40,
         // each from the conversation's newest-first list. page starts at 0 and the first pull
         // makes it 1.
-        List<io.itit.yixiang.domain.Message> list = MyApplication.getInstance().imManager.getMessageDescByConversationID(conversationID, 20, page * 10);
+        List<io.itit.yixiang.domain.Message> list = MyApplication.getInstance().imManager.getMessageDescByConversationID(conversationID, 20, page * 20);
         // A null or empty result leaves page advanced, so the next pull asks for the following
         // offset.
         if (list == null || list.size() == 0) {
@@ -388,6 +388,9 @@ public class ChatActivity extends BaseActivity
                     // Any other action, such as a cancel, discards the recording and hides the
                     // overlay.
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    v.setPressed(false);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
                     return false;

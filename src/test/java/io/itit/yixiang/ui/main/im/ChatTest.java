@@ -193,4 +193,20 @@ public class ChatTest extends AppTest {
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(1, messages().size());
     }
+
+    @Test
+    public void pullingShowsEachOlderMessageOnce() throws Exception {
+        long t = System.currentTimeMillis() - 100_000;
+        openChatWith(() -> {
+            for (int i = 0; i < 24; i++) {
+                Message m = msg("h" + i, 1002, 1, "第" + i + "条", t + i * 1000);
+                m.conversionId = conv(1002).getId();
+                MyApplication.imManager.messageDao.insert(m);
+            }
+        });
+        assertEquals(20, chat.vm.itemViewModel.size());
+        chat.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, chat.vm.itemViewModel.size());
+    }
 }
