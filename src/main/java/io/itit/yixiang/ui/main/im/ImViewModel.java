@@ -330,6 +330,8 @@ public class ImViewModel implements ViewModel {
 
         isMoreShow.set(View.GONE);
         isEmotionShow.set(View.GONE);
+        isEmotionMode = false;
+        rightModeImage.set("res://p/2130839289");
         if (isTextMode) {
             leftModeImage.set("res://p/2130839494");
             isEditTextShow.set(View.VISIBLE);
