@@ -129,9 +129,11 @@ public class PicturePagerExActivity extends PicturePagerActivity {
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            showView("保存失败");
                                         }
                                     }
                                 });
+                                singleThreadExecutor.shutdown();
                             }
                         }
                     }
