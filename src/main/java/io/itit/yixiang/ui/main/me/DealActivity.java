@@ -104,7 +104,8 @@ public class DealActivity extends BaseSupportActivity implements TextView.OnEdit
         mRecyclerView.setRefreshing(true);
         // pageIndex starts at 1. Sort and search values are sent exactly as they are currently
         // held.
-        RetrofitProvider.getApiInstance().queryTradeUser(pageIndex,type,mSearchText).subscribeOn(Schedulers.io())
+        final int page = pageIndex;
+        RetrofitProvider.getApiInstance().queryTradeUser(page,type,mSearchText).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<DealRespEntity>() {
 
@@ -112,12 +113,11 @@ public class DealActivity extends BaseSupportActivity implements TextView.OnEdit
                     public void onNext(DealRespEntity bean) {
                         if (bean.errorCode == 0) {
                             // Page 1 replaces the list, and later pages are appended.
-                            if (pageIndex == 1)
+                            if (page == 1)
                                 mDealList.clear();
                             // A page with fewer than 10 rows is taken as the last one, and further
                             // load-more is switched off.
-                            if(bean.data.size()<10)
-                                mRecyclerView.setHasMore(false);
+                            mRecyclerView.setHasMore(bean.data.size() >= 10);
                             mDealList.addAll(bean.data);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -132,6 +132,8 @@ public class DealActivity extends BaseSupportActivity implements TextView.OnEdit
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1)
+                            pageIndex -= 1;
                         mRecyclerView.setPullLoadMoreCompleted();
                     }
                 });
