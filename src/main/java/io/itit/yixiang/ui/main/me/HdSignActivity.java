@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -215,6 +214,13 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
     private void  undataInfo(){
         showOrHide(true);
         final File file = getFile(mBitmap);
+        if (file == null) {
+            showOrHide(false);
+            ((View) mBtnAction.getParent()).setVisibility(View.VISIBLE);
+            mTvTip.setVisibility(View.VISIBLE);
+            Toasty.info(HdSignActivity.this, "签名保存失败，请重试").show();
+            return;
+        }
         String timestamp = "" + System.currentTimeMillis();
         // The signature covers token, path, the millisecond timestamp and the key twice. The same
         // timestamp string is sent alongside it, so both must come from this one value.
@@ -240,12 +246,19 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
                             onBackPressed();
                         }
                     });
+                } else {
+                    file.delete();
+                    showOrHide(false);
+                    ((View) mBtnAction.getParent()).setVisibility(View.VISIBLE);
+                    mTvTip.setVisibility(View.VISIBLE);
+                    Toasty.info(HdSignActivity.this, "上传失败，请重试").show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                file.delete();
                 HdSignActivity.this.onBackPressed();
                 showOrHide(false);
             }
@@ -256,13 +269,14 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
     public File getFile(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        // Fixed name in the external storage root, so each upload overwrites the previous file. If
-        // writing throws, the File is still returned and may be missing or partial.
-        final File file = new File(Environment.getExternalStorageDirectory() + "/yixiang20190311.jpg");
+        // Fixed name in the app cache directory, so each upload overwrites the previous file. If
+        // writing throws, the partial file is deleted and null is returned.
+        final File file = new File(getCacheDir() + "/yixiang20190311.jpg");
 
+        FileOutputStream fos = null;
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             byte[] buffer = new byte[1024 * 100];
             int len = 0;
@@ -273,8 +287,16 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
-        return file;
+        file.delete();
+        return null;
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
