@@ -214,7 +214,10 @@ public class MeFragment extends BaseToolbarsFragment implements AppBarLayout.OnO
     private void getMeData() {
         if (getActivity() == null) return;
         // Logged-out users never trigger a request. initData has already set their layout.
-        if (!MyApplication.getInstance().hasLogin) return;
+        if (!MyApplication.getInstance().hasLogin) {
+            refreshFalse();
+            return;
+        }
         // The spinner started here is cleared by refreshFalse in both onNext and onError.
         swipe_fresh.setRefreshing(true);
         RetrofitProvider.getApiInstance().meDetail()
