@@ -124,7 +124,9 @@ public class BalanceFragment extends BaseToolbarsFragment
                         // previous state on screen.
                         if (bean.errorCode == 0) {
                             mLoInfo = bean.data;
-                            setWhiteView();
+                            if (swipe_fresh != null) {
+                                setWhiteView();
+                            }
                         }
                     }
 
@@ -160,10 +162,11 @@ public class BalanceFragment extends BaseToolbarsFragment
      * 设置白骑view
      */
     private void setWhiteView() {
-        // With no info, nothing is touched. Click and focus are turned back on at every call
+        // With no info, nothing is touched. Click, focus and visibility are turned back on at every call
         // because several status branches turn them off, and a later status must not inherit that.
         if (null != mLoInfo) {
             String status = mLoInfo.getStatus();
+            mImageGet.setVisibility(View.VISIBLE);
             mImageGet.setClickable(true);
             mImageGet.setFocusable(true);
             // A zero quota shows the fixed text "0.00" instead of going through the formatter.
