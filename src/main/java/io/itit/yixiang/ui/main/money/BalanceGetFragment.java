@@ -140,6 +140,7 @@ public class BalanceGetFragment extends BaseToolbarsFragment implements AppBarLa
      * Equal to 1 for a sub-account. Set from each successful response.
      */
     private int isChild;
+    private QBadgeView mBadge;
 
     /**
      * Arguments are attached empty. The fragment reads none of them.
@@ -376,9 +377,11 @@ public class BalanceGetFragment extends BaseToolbarsFragment implements AppBarLa
             flag = mInfo.getFlag();
             // A badge number of -1 shows a dot with no count. It marks any open status that does
             // not contain "已开通". openStatus must not be null here.
-            if (!status.contains("已开通")) {
-                new QBadgeView(getContext()).bindTarget(mTvZhanghu).setBadgeNumber(-1);
+            if (mBadge == null) {
+                mBadge = new QBadgeView(getContext());
+                mBadge.bindTarget(mTvZhanghu);
             }
+            mBadge.setBadgeNumber(status.contains("已开通") ? 0 : -1);
             mTvZhanghu.setText(status);
             // Only flag "1" hides the quota-detail and account rows. An empty flag or any other
             // value shows both.
@@ -561,6 +564,7 @@ public class BalanceGetFragment extends BaseToolbarsFragment implements AppBarLa
             // this layout.
             String status = mLoInfo.getStatus();  //状态
             isClick = true;
+            mImageGet.setVisibility(View.VISIBLE);
             // A zero quota is written as "0.00" directly instead of being formatted.
             if (mLoInfo.getQuota() != 0) {
                 double val = mLoInfo.getQuota();
