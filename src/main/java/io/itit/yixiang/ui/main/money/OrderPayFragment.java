@@ -97,17 +97,21 @@ public class OrderPayFragment extends SupportFragment implements PullLoadMoreRec
   }
 
   private void getData() {
-    RetrofitProvider.getApiInstance().queryLoOrder("2", pageIndex)
+    final int page = pageIndex;
+    RetrofitProvider.getApiInstance().queryLoOrder("2", page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<WhiteOrderRespEntity>() {
               @Override
               public void onNext(WhiteOrderRespEntity bean) {
+                if (mRecyclerView == null) {
+                  return;
+                }
                 mRecyclerView.setPullLoadMoreCompleted();
                 // The first page replaces the list only when the reply arrives, so the old rows
                 // stay visible until then. A page-1 reply with a non-zero errorCode still leaves
                 // the list empty.
-                if (pageIndex == 1) {
+                if (page == 1) {
                   mOrderList.clear();
                 }
                 if (bean.errorCode == 0) {
@@ -135,6 +139,12 @@ public class OrderPayFragment extends SupportFragment implements PullLoadMoreRec
               @Override
               public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                  pageIndex--;
+                }
+                if (mRecyclerView == null) {
+                  return;
+                }
                 mRecyclerView.setPullLoadMoreCompleted();
               }
             });
