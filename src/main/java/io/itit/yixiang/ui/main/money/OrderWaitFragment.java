@@ -109,17 +109,21 @@ public class OrderWaitFragment extends SupportFragment implements PullLoadMoreRe
      * and no further paging.
      */
     private void getData() {
+        final int page = pageIndex;
         RetrofitProvider.getApiInstance()
-                .queryLoOrder("1", pageIndex)
+                .queryLoOrder("1", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<WhiteOrderRespEntity>() {
                     @Override
                     public void onNext(WhiteOrderRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                         // The list is cleared only when the response arrives, so the old rows stay
                         // visible while a reload is in flight.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         // A non-zero errorCode appends nothing. Page 1 has already been cleared,
@@ -146,6 +150,12 @@ public class OrderWaitFragment extends SupportFragment implements PullLoadMoreRe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                     }
                 });
