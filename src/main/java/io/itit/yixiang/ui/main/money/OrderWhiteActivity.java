@@ -30,7 +30,7 @@ public class OrderWhiteActivity extends BaseSupportActivity implements ViewPager
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
     private FragmentManager fragmentManager;
-    private static List<Fragment> mList;
+    private List<Fragment> mList;
     @BindView(R.id.rg_first)
     RadioButton rg_first;
 
