@@ -110,17 +110,21 @@ public class OrderWhiteReturnFragment extends SupportFragment implements PullLoa
      * For example, 10 then 7 leaves 17 rows and stops paging.
      */
     private void getData() {
+        final int page = pageIndex;
         RetrofitProvider.getApiInstance()
-                .queryLoOrder("3", pageIndex)
+                .queryLoOrder("3", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<WhiteOrderRespEntity>() {
                     @Override
                     public void onNext(WhiteOrderRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                         // Clearing waits for the response, so the current rows remain visible
                         // during a reload.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         // A non-zero errorCode adds nothing. With page 1 already cleared, the
@@ -147,6 +151,12 @@ public class OrderWhiteReturnFragment extends SupportFragment implements PullLoa
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                     }
                 });
