@@ -102,7 +102,8 @@ public class monthlyBalanceActivity extends BaseActivity implements AppBarLayout
     }
     private void getWhiteData(){
         // The server takes the type zero-based; for example, "逾期" (mType 3) is sent as 2.
-        RetrofitProvider.getApiInstance().queryLoBusidata(pageIndex,mType-1)
+        final int page = pageIndex;
+        RetrofitProvider.getApiInstance().queryLoBusidata(page,mType-1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<LoWhiteListRespEntity>() {
@@ -123,11 +124,13 @@ public class monthlyBalanceActivity extends BaseActivity implements AppBarLayout
                             // setTitleView shadows with a local of the same name.
                             mTvInfo.setText(title + bean.data.getTotalNum() + "笔");
                             // A refresh replaces the list; later pages append to it.
-                            if(pageIndex == 1){
+                            if(page == 1){
                                 mOrderList.clear();
                             }
                             mOrderList.addAll(bean.data.getInfos());
                             mAdapter.notifyDataSetChanged();
+                        }else if(pageIndex > 1){
+                            pageIndex--;
                         }
 
                     }
@@ -136,6 +139,9 @@ public class monthlyBalanceActivity extends BaseActivity implements AppBarLayout
                     public void onError(Throwable e) {
                         super.onError(e);
                         mLoadRecyclerView.setRefreshing(false);
+                        if(pageIndex > 1){
+                            pageIndex--;
+                        }
                     }
                 });
     }
@@ -199,6 +205,7 @@ public class monthlyBalanceActivity extends BaseActivity implements AppBarLayout
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        mLoadRecyclerView.setHasMore(true);
         getWhiteData();
     }
 
