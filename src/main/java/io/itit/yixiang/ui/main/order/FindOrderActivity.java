@@ -148,7 +148,8 @@ public class FindOrderActivity extends BaseSupportActivity implements SwipeRefre
     private void getOrderData() {
         // The spinner shows for load-more pages too, and each callback below turns it off.
         mSwipeFresh.setRefreshing(true);
-        RetrofitProvider.getApiInstance().searchOrder(keyId, pageIndex, mType + "").subscribeOn(Schedulers.io())
+        final int page = pageIndex;
+        RetrofitProvider.getApiInstance().searchOrder(keyId, page, mType + "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<OrderListRespEntity>() {
                     @Override
@@ -157,7 +158,7 @@ public class FindOrderActivity extends BaseSupportActivity implements SwipeRefre
                         mRecyclerView.setPullLoadMoreCompleted();
                         // Old rows are dropped on page 1 even when errorCode is nonzero, so a
                         // rejected first page leaves the list empty.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                             mRecyclerView.scrollToTop();
                         }
@@ -193,6 +194,10 @@ public class FindOrderActivity extends BaseSupportActivity implements SwipeRefre
                     public void onError(Throwable e) {
                         super.onError(e);
                         mSwipeFresh.setRefreshing(false);
+                        mRecyclerView.setPullLoadMoreCompleted();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
 
                     }
                 });
