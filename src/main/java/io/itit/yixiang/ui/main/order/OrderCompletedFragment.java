@@ -51,6 +51,7 @@ public class OrderCompletedFragment extends SupportFragment implements PullLoadM
     private List<OrderListEntity> mOrderList;
     private TextView tv_orderno;
     private int pageIndex = 1;
+    private final Handler mHandler = new Handler();
 
     public static OrderCompletedFragment newInstance() {
         OrderCompletedFragment fragment = new OrderCompletedFragment();
@@ -79,7 +80,7 @@ public class OrderCompletedFragment extends SupportFragment implements PullLoadM
         // The spinner shows at once, while the list itself is only built 1000 ms later in
         // initView.
         mRecyclerView.setRefreshing(true);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getActivity().runOnUiThread(new Runnable() {
@@ -123,15 +124,19 @@ public class OrderCompletedFragment extends SupportFragment implements PullLoadM
 
     }
     private void getData() {
-        RetrofitProvider.getApiInstance().queryOrder("3", pageIndex).subscribeOn(Schedulers.io())
+        final int page = pageIndex;
+        RetrofitProvider.getApiInstance().queryOrder("3", page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<OrderListRespEntity>() {
                     @Override
                     public void onNext(OrderListRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
 
                         mRecyclerView.setPullLoadMoreCompleted();
                         // Page 1 replaces the list, and later pages append.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         if (bean.errorCode == 0) {
@@ -153,6 +158,12 @@ public class OrderCompletedFragment extends SupportFragment implements PullLoadM
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
 
                     }
@@ -166,6 +177,9 @@ public class OrderCompletedFragment extends SupportFragment implements PullLoadM
      */
     @Subscribe(tags = {@Tag("PAY_FINISH"), @Tag("UpdateCancleOrder")}, thread = EventThread.MAIN_THREAD)
     public void onPayFinished(String succ) {
+        if (mOrderList == null) {
+            return;
+        }
         if (succ.equals("1") || succ.equals("refresh")) {
             pageIndex = 1;
             mRecyclerView.setHasMore(true);
@@ -178,6 +192,7 @@ public class OrderCompletedFragment extends SupportFragment implements PullLoadM
     public void onDestroy() {
         super.onDestroy();
         // Views stay bound and the RxBus subscription stays live until onDestroy.
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         RxBus.get().unregister(this);
     }
