@@ -121,7 +121,7 @@ public class OrderFragment extends SimpleImmersionFragment implements ViewPager.
         mList.add(OrderRefundFragment.newInstance());
 
         rg_first.setChecked(true);
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         VpAdapter mAdapter = new VpAdapter(fragmentManager, mList);
         // A limit of 4 with five pages keeps every page alive, so each page's delayed first load
         // runs once and is not repeated on tab switches.
