@@ -83,6 +83,9 @@ public class OrderRefundFragment extends SupportFragment implements PullLoadMore
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -124,17 +127,21 @@ public class OrderRefundFragment extends SupportFragment implements PullLoadMore
     }
 
     private void getData() {
+        final int page = pageIndex;
         RetrofitProvider.getApiInstance()
-                .queryOrder("5", pageIndex)
+                .queryOrder("5", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<OrderListRespEntity>() {
                     @Override
                     public void onNext(OrderListRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                         // A first-page response empties the list even when errorCode is non-zero,
                         // so a failed reload leaves it empty.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         if (bean.errorCode == 0) {
@@ -147,6 +154,8 @@ public class OrderRefundFragment extends SupportFragment implements PullLoadMore
                             tv_orderno.setText(mData.total);
                             tv_ordermoney.setText("¥" + CommonUtil.getDecimalForTHree(mData.amount));
                             mOrderList.addAll(mData.order);
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
                         mAdapter.notifyDataSetChanged();
                     }
@@ -154,6 +163,12 @@ public class OrderRefundFragment extends SupportFragment implements PullLoadMore
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         // The pull/load indicator is stopped on failure as well as on success.
                         mRecyclerView.setPullLoadMoreCompleted();
                     }
