@@ -57,6 +57,7 @@ public class OrderReturnFragment extends SupportFragment implements PullLoadMore
 
     private TextView tv_orderno;
     private TextView tv_ordermoney;
+    private final Handler mHandler = new Handler();
 
     public static OrderReturnFragment newInstance() {
         OrderReturnFragment fragment = new OrderReturnFragment();
@@ -80,7 +81,7 @@ public class OrderReturnFragment extends SupportFragment implements PullLoadMore
         mRecyclerView.setColorSchemeResources(R.color.color_3F73F4);
         // The list is built one second after the view exists. Until then only the spinner started
         // above shows.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getActivity().runOnUiThread(new Runnable() {
@@ -124,17 +125,21 @@ public class OrderReturnFragment extends SupportFragment implements PullLoadMore
     }
 
     private void getData() {
+        final int page = pageIndex;
         RetrofitProvider.getApiInstance()
-                .queryOrder("4", pageIndex)
+                .queryOrder("4", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<OrderListRespEntity>() {
                     @Override
                     public void onNext(OrderListRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                         // The list is cleared for page 1 before errorCode is checked, so an error
                         // on reload leaves it empty.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         if (bean.errorCode == 0) {
@@ -154,6 +159,12 @@ public class OrderReturnFragment extends SupportFragment implements PullLoadMore
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         // The indicator is stopped on failure too.
                         mRecyclerView.setPullLoadMoreCompleted();
                     }
@@ -165,7 +176,7 @@ public class OrderReturnFragment extends SupportFragment implements PullLoadMore
      */
     @Subscribe(tags = {@Tag("PAY_FINISH"), @Tag("UpdateCancleOrder")}, thread = EventThread.MAIN_THREAD)
     public void onPayFinished(final String succ) {
-        if (succ.equals("1") || succ.equals("refresh")) {
+        if (mAdapter != null && (succ.equals("1") || succ.equals("refresh"))) {
             pageIndex = 1;
             mRecyclerView.setHasMore(true);
             getData();
@@ -173,8 +184,9 @@ public class OrderReturnFragment extends SupportFragment implements PullLoadMore
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // Unbinding a second time throws, so this must run once per bind.
         unbinder.unbind();
         RxBus.get().unregister(this);
