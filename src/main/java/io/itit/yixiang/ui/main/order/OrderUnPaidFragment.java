@@ -119,16 +119,20 @@ public class OrderUnPaidFragment extends SupportFragment implements PullLoadMore
     }
 
     private void getData() {
+        final int page = pageIndex;
         RetrofitProvider.getApiInstance()
-                .queryOrder("1", pageIndex)
+                .queryOrder("1", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<OrderListRespEntity>() {
                     @Override
                     public void onNext(OrderListRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         mRecyclerView.setPullLoadMoreCompleted();
                         // Page 1 clears the list even when the response carries an error code.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         if (bean.errorCode == 0) {
@@ -141,6 +145,8 @@ public class OrderUnPaidFragment extends SupportFragment implements PullLoadMore
                             tv_orderno.setText(mData.total);
                             tv_ordermoney.setText("¥" + CommonUtil.getDecimalForTHree(mData.amount));
                             mOrderList.addAll(mData.order);
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
                         mAdapter.notifyDataSetChanged();
                     }
@@ -148,6 +154,12 @@ public class OrderUnPaidFragment extends SupportFragment implements PullLoadMore
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         // The indicator is stopped on failure as well.
                         mRecyclerView.setPullLoadMoreCompleted();
                     }
