@@ -81,6 +81,9 @@ public class OrderWaitReceivingFragment extends SupportFragment implements PullL
         mRecyclerView.setRefreshing(true);
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (getActivity() == null || mRecyclerView == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -121,19 +124,23 @@ public class OrderWaitReceivingFragment extends SupportFragment implements PullL
     }
 
     private void getData() {
+        final int page = pageIndex;
         RetrofitProvider.getApiInstance()
-                .queryOrder("2", pageIndex)
+                .queryOrder("2", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<OrderListRespEntity>() {
                     @Override
                     public void onNext(OrderListRespEntity bean) {
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         // Stops the spinner for every reply, including ones with a non-zero
                         // errorCode.
                         mRecyclerView.setPullLoadMoreCompleted();
                         // Page 1 is cleared before errorCode is checked, so a failed refresh
                         // leaves the list empty.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mOrderList.clear();
                         }
                         if (bean.errorCode == 0) {
@@ -157,8 +164,11 @@ public class OrderWaitReceivingFragment extends SupportFragment implements PullL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Only stops the spinner; the list and pageIndex stay as they are.
+                        // Stops the spinner and steps back a failed later page; the list stays as it is.
                         mRecyclerView.setPullLoadMoreCompleted();
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                     }
                 });
     }
