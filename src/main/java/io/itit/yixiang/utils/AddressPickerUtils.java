@@ -84,7 +84,7 @@ public class AddressPickerUtils {
                     String id2 = mCityList.get(options1).childs.get(option2).entryId;
                     // "0" means no third level, used when the chosen city has no district list.
                     String id3 = "0";
-                    if (childs != null) {
+                    if (childs != null && !childs.isEmpty()) {
                         id3 = mCityList.get(options1).childs.get(option2).childs.get(options3).entryId;
                         Address =  Address+ mCityList.get(options1).childs.get(option2).childs.get(options3).name;
                     }
