@@ -51,6 +51,8 @@ public class VoicePlayClickListener {
         }
         isPlaying = false;
         ChatActivity.playMsgId = -1L;
+        AudioManager audioManager = (AudioManager) MyApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 
 
@@ -75,7 +77,7 @@ public class VoicePlayClickListener {
             // 使用扬声器播放
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } else {
             Logger.d("play via ear");
             audioManager.setSpeakerphoneOn(false);// 关闭扬声器
@@ -95,12 +97,18 @@ public class VoicePlayClickListener {
                 mediaPlayer = null;
                 stopPlayVoice();
             });
-            // Set only after prepare() succeeded. Errors from setDataSource or prepare leave the
-            // flag unchanged.
+            // Set only after prepare() succeeded. Errors from setDataSource or prepare release the
+            // player and end in stopPlayVoice.
             isPlaying = true;
             mediaPlayer.start();
             showAnimation();
         } catch (Exception e) {
+            Logger.e("play voice failed: " + e.getMessage());
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            stopPlayVoice();
         }
     }
 
