@@ -45,8 +45,8 @@ public class VoiceRecorder {
     }
 
     public void startRecording(Context context) {
-        // 706 means recording and 705 means stopped. The status is set before start(), so it stays
-        // 706 even if start() fails.
+        // 706 means recording and 705 means stopped. The status is set before start() and reset to
+        // 705 if starting fails.
         mRecordStatus = 706;// 正在录音状态
         // The name comes from current milliseconds. The data is AMR-NB whatever the suffix says.
         String fileName = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".m4a";
@@ -66,6 +66,11 @@ public class VoiceRecorder {
 
         } catch (Exception e) {
             Logger.e(e, "录音错误:");
+            mRecordStatus = 705;
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
         // Message 704 is posted after 100 ms even when recording failed; the handler drives later
         // updates.
@@ -76,19 +81,19 @@ public class VoiceRecorder {
     }
 
     /**
-     * Stop errors are ignored; stop() can throw when almost nothing was recorded. The file is
-     * deleted only if stop and release succeed.
+     * Stop errors are ignored; stop() can throw when almost nothing was recorded. The recorder is
+     * released and the file deleted even if stop fails.
      */
     public void discardRecording() {
         if (mRecorder != null) {
             try {
                 mRecordStatus = 705;
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
-                mVoiceFile.delete();//删除录音文件
             } catch (Exception e) {
             }
+            mRecorder.release();
+            mRecorder = null;
+            mVoiceFile.delete();//删除录音文件
         }
     }
 
@@ -100,9 +105,15 @@ public class VoiceRecorder {
         // Truncates to whole seconds, e.g. 2900 ms gives 2.
         mRecordTime = (int) ((new Date().getTime() - mStartTime) / 1000);
         mRecordStatus = 705;
-        mRecorder.stop();
-        mRecorder.release();
-        mRecorder = null;
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            Logger.e(e, "录音错误:");
+            mRecordTime = 0;
+        } finally {
+            mRecorder.release();
+            mRecorder = null;
+        }
         return mRecordTime;
     }
 
