@@ -35,7 +35,8 @@ public abstract class KJAdapter<T> extends BaseAdapter implements AbsListView.On
     }
 
     public void refresh(Collection<T> datas) {
-        mDatas = datas == null ? new ArrayList<T>() : new ArrayList<>(datas);
+        mDatas = datas == null ? new ArrayList<T>()
+                : datas instanceof List ? (List<T>) datas : new ArrayList<T>(datas);
         notifyDataSetChanged();
     }
 
