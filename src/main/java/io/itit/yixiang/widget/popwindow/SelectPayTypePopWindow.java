@@ -207,13 +207,14 @@ public class SelectPayTypePopWindow implements View.OnClickListener, UnPaidTypeG
             }
         }
 
-        // Runs after the branches above and decides the final enabled state, disabling only when
+        // Runs after the branches above and, unless credit is not opened or frozen, decides the
+        // final enabled state, disabling only when
         // the amount exceeds isWhite and is under 50: amount 30 with credit 20 is disabled, amount
         // 80 with credit 20 stays enabled and the tap handler then rejects it.
         if (amountPrice > isWhite && amountPrice < 50) {
             rbWhite.setEnabled(false);
             rbWhite.setChecked(false);
-        } else {
+        } else if (isWhite != -1 && isWhite != -2 && isWhite != -3) {
             rbWhite.setEnabled(true);
         }
     }
