@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1 (process start-up and SDK init); BaseSupportActivity binds its views and leaves the activity list (issue 6). */
+/** Process start-up and SDK init; BaseSupportActivity binds its views and leaves the activity list. */
 public class MyApplicationTest extends AppTest {
 
     @Test

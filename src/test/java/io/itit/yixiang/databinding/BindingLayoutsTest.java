@@ -16,7 +16,7 @@ import java.lang.reflect.Modifier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 8: every data-bound layout inflates through its binding class with all bound views found. */
+/** Every data-bound layout inflates through its binding class with all bound views found. */
 public class BindingLayoutsTest extends AppTest {
 
     @Test

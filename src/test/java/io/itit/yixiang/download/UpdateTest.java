@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1: the main screen checks the server's version JSON and offers a newer version for download; a page's check also says when there is none. */
+/** The main screen checks the server's version JSON and offers a newer version for download; a page's check also says when there is none. */
 public class UpdateTest extends AppTest {
 
     /** Runs the version service started last, as Android would, and waits until it has answered. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** ImManager.login against the server replacement (jobs S5, S6 rest on it). */
+/** ImManager.login against the server replacement (logging in and the start-up session check rest on it). */
 public class ImManagerLoginTest extends AppTest {
 
     public static class Events {

@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** I12: own IM receives messages from the socket (REC_MSG) and from the HTTP poll. */
+/** Own IM receives messages from the socket (REC_MSG) and from the HTTP poll. */
 public class ImReceiveTest extends AppTest {
 
     private static Message stored(String localId) {

@@ -13,7 +13,7 @@ import io.itit.yixiang.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** N3: the "seller may be busy" reminder (no sender in the code: started by its own broadcast). */
+/** The "seller may be busy" reminder (no sender in the code: started by its own broadcast). */
 public class NotificationReceiverTest extends AppTest {
 
     private void remind(Intent extras) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** W3-W10: the JS bridge, called as the bundled pages call it. */
+/** The JS bridge, called as the bundled pages call it. */
 public class JsInterfaceTest extends AppTest {
 
     /** A bundled page opened as the app's links open it. */
@@ -71,7 +71,7 @@ public class JsInterfaceTest extends AppTest {
         assertEquals("公告", text(a, R.id.tv_title));
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("onAll()", lastJs(a));
-        // W3: gotoWeb opens a native web page under a title, with the bridge.
+        // gotoWeb opens a native web page under a title, with the bridge.
         String url = server.port() + "/app/userComplain/complaint";
         js.gotoWeb("http://127.0.0.1:" + url, "投诉通道", "投诉列表", "onList");
         WebViewActivity w = follow(a, WebViewActivity.class);
@@ -105,7 +105,7 @@ public class JsInterfaceTest extends AppTest {
         login();
         SuperWebviewActivity a = page("loBatchPay");
         JsInterface js = bridge(a);
-        // W5: Alipay answers (unpaid) and the page's callback runs.
+        // Alipay answers (unpaid) and the page's callback runs.
         js.payAliOrder(Base64.encodeToString("app_id=1&biz_content={}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "onAliPaid");
         waitUntil("Alipay callback", () -> "onAliPaid()".equals(web(a).getLastEvaluatedJavascript()));
         // WeChat pay: WeChat is not installed.
@@ -145,7 +145,7 @@ public class JsInterfaceTest extends AppTest {
         String reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().post(body)
                 .url(RetrofitProvider.baseUrl + "/native/uploadFile?token=" + MyApplication.getInstance().getToken()).build()).execute().body().string();
         String image = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("url").getAsString();
-        // W7: the thumbnail is fetched and the request handed to the WeChat SDK, which has no WeChat to send it to.
+        // The thumbnail is fetched and the request handed to the WeChat SDK, which has no WeChat to send it to.
         bridge(a).wxHyShare("{\"shareUrl\":\"https://www.example.com/yixiang/activity.html\",\"title\":\"新用户专享\",\"desc\":\"领红包\",\"imageUrl\":\"" + image + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(a).getNextStartedActivity());

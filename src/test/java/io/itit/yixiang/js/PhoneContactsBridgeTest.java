@@ -14,7 +14,7 @@ import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C3 a web page asks the bridge for the device contacts. */
+/** A web page asks the bridge for the device contacts. */
 public class PhoneContactsBridgeTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Q3: a web page asks the bridge for a scan and gets the code back in its callback. */
+/** A web page asks the bridge for a scan and gets the code back in its callback. */
 public class ScanCodeForPageTest extends ScreenTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** I5: send my shipping address into a chat, drawn as the address card. */
+/** Send my shipping address into a chat, drawn as the address card. */
 @Config(qualifiers = "h1200dp")
 public class RcAddrPluginTest extends RcAppTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I4: phone the seller's staff from a chat, by the call button or the 电话 plug-in. */
+/** Phone the seller's staff from a chat, by the call button or the 电话 plug-in. */
 public class RcCallPluginTest extends RcAppTest {
 
     @Test

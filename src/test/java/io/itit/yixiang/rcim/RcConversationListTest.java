@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
 
-/** I2 and the list previews of I10: the 消息 tab lists the chats with custom previews, searches them and badges the tab. */
+/** The 消息 tab lists the chats with custom previews, searches them and badges the tab. */
 public class RcConversationListTest extends RcAppTest {
 
     @Test

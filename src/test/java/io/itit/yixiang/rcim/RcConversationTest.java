@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3 and rcim.RcExtensionModule: chat with a seller, its seller strip and plug-ins; the system channel; issue 20's reminder. */
+/** Chat with a seller (and rcim.RcExtensionModule), its seller strip and plug-ins; the system channel; the "seller may be busy" reminder. */
 public class RcConversationTest extends RcAppTest {
 
     @Test

@@ -7,7 +7,7 @@ import android.content.Intent;
 import io.itit.yixiang.ui.main.webview.SuperWebviewActivity;
 import org.junit.Test;
 
-/** I7: the chat's 历史消息 plug-in opens the history web page for this chat. */
+/** The chat's 历史消息 plug-in opens the history web page for this chat. */
 public class RcHistoryPluginTest extends RcAppTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** I8: pictures and emoji from the chat's plug-in panel; the 订单 plug-in does nothing. */
+/** Pictures and emoji from the chat's plug-in panel; the 订单 plug-in does nothing. */
 public class RcImagePluginTest extends RcAppTest {
 
     @Test

@@ -15,7 +15,7 @@ import io.itit.yixiang.ui.main.order.UnPaidActivity;
 import io.rong.imlib.model.Conversation;
 import org.junit.Test;
 
-/** I10 and rcim.MessageAdapter / RcOrderMessageProvider: order cards in a chat, with status text and colour and at most three goods rows. */
+/** rcim.MessageAdapter / RcOrderMessageProvider: order cards in a chat, with status text and colour and at most three goods rows. */
 public class RcOrderMessageProviderTest extends RcAppTest {
 
     private static RcOrderMessage order(String status, String cancelStatus, String orderNo, int goods) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** N4 and the start-up permission request of S3: the main screen asks for notifications and runtime permissions. */
+/** The main screen asks for notifications and runtime permissions. */
 public class PermissionPromptTest extends AppTest {
 
     /** The user answers the pending request (Android clears the pending flag before it reports). */

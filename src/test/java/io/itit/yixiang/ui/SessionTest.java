@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** S4, S6: the start-up session check and housekeeping; logout when the server answers errorCode 1001. */
+/** The start-up session check and housekeeping; logout when the server answers errorCode 1001. */
 public class SessionTest extends AppTest {
 
     /** The server forgets every session, as when a token expires. */

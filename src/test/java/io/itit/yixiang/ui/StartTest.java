@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2, S3, WelcomActivity, NotLoginFragment: the launcher leads to the five-tab main screen, which reacts to the chat connection and unread count. */
+/** WelcomActivity, NotLoginFragment: the launcher leads to the five-tab main screen, which reacts to the chat connection and unread count. */
 public class StartTest extends AppTest {
 
     static BottomBar bar() {

@@ -14,7 +14,7 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** I1: the login screen of a logged-in user connects to the IM with the stored token (an empty token connects nothing); group and own user info come from the server. */
+/** The login screen of a logged-in user connects to the IM with the stored token (an empty token connects nothing); group and own user info come from the server. */
 public class RcCloudUtilTest extends RcAppTest {
 
     @Test

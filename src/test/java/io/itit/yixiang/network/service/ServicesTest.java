@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 
-/** N1 (FrontService and ProtectService keep each other alive), InitializeService. */
+/** FrontService and ProtectService keep each other alive; InitializeService. */
 public class ServicesTest extends AppTest {
 
     /** The next service the application was asked to start, of the given type (others are skipped). */

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** M12 the pop-up announcement dialog (no caller): page, title, back through history, close. */
+/** The pop-up announcement dialog (no caller): page, title, back through history, close. */
 public class AdverDialogTest extends AppTest {
 
     /** The back key as the page's key listener gets it (Robolectric's WebView hands keys to no one). */

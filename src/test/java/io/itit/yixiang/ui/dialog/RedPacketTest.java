@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M10 claim the red packets offered 2 s after the start. */
+/** Claim the red packets offered 2 s after the start. */
 public class RedPacketTest extends AppTest {
 
     private static List<Dialog> redDialogs() {

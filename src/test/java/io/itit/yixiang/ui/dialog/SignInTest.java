@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M11 daily sign-in: the 7-day grid dialog, its fragment twin and the success dialog (no caller). */
+/** Daily sign-in: the 7-day grid dialog, its fragment twin and the success dialog (no caller). */
 public class SignInTest extends AppTest {
 
     /** A week on its third day; day n gives n yuan on odd days and 10·n points on days 2 and up. */

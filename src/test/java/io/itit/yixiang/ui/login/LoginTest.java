@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S5: log in from the login screen (remember-me, pre-filled fields, loading dialog). */
+/** Log in from the login screen (remember-me, pre-filled fields, loading dialog). */
 public class LoginTest extends AppTest {
 
     /** Opens the login screen as a logged-out user does: tab 1 (消息) of the main screen, then 登录. */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S7: register a garage account from the login screen, then log in from the success dialog. */
+/** Register a garage account from the login screen, then log in from the success dialog. */
 public class RegisterTest extends AppTest {
 
     static void tap(View v) {

@@ -13,7 +13,7 @@ import io.itit.yixiang.ui.main.me.MeFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q1 (and issue 9, CaptureScanActivity): scan the official QR code from 我的 → 扫码签章 to open the e-signature. */
+/** Scan the official QR code from 我的 → 扫码签章 (CaptureScanActivity) to open the e-signature. */
 public class ScanSignTest extends ScreenTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Q4: the signature pad (no caller): 取消 clears it, 保存 writes the picture and deletes it again. */
+/** The signature pad (no caller): 取消 clears it, 保存 writes the picture and deletes it again. */
 public class SignNameTest extends ScreenTest {
 
     private static void stroke(SignatureView pad) {

@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** H7 (and issue 4): search sellers or car types, with the history kept in the SQLite database. */
+/** Search sellers or car types, with the history kept in the SQLite database. */
 public class SearchHistoryTest extends HomeAppTest {
 
     /** SearchSqlUtils keeps the first database it saw; each test's app has a fresh one. */

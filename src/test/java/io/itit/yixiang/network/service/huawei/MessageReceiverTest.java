@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.junit.Test;
 
-/** N2: HMS token and pass-through messages, broadcast as HMS sends them, reach the Rong push. */
+/** HMS token and pass-through messages, broadcast as HMS sends them, reach the Rong push. */
 public class MessageReceiverTest extends AppTest {
     private static final String ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
 

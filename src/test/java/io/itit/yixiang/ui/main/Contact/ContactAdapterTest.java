@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C4: own-IM contact list, alphabetical with sections by initial. */
+/** Own-IM contact list, alphabetical with sections by initial. */
 public class ContactAdapterTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C2 pick a phone number from the SIM and phone contacts. */
+/** Pick a phone number from the SIM and phone contacts. */
 public class ContactBookTest extends AppTest {
 
     /** The device's contacts: the phone book (one entry without a number) and the SIM card. */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I9: long-press a chat picture, 转发图片 (offered once, also after an earlier chat was left), pick a friend: the picture goes to the friend's chat. */
+/** Long-press a chat picture, 转发图片 (offered once, also after an earlier chat was left), pick a friend: the picture goes to the friend's chat. */
 public class ContactReplyActivityTest extends RcAppTest {
 
     @Test

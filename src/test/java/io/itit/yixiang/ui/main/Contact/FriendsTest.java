@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** C1 my friends: list, filter by name, open the chat with one. */
+/** My friends: list, filter by name, open the chat with one. */
 public class FriendsTest extends AppTest {
 
     /** Rows as "name scope", as the list draws them. */

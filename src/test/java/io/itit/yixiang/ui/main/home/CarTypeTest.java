@@ -18,7 +18,7 @@ import io.itit.yixiang.widget.SideBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** H2: small and big car types, the A–Z side index and the cached list. */
+/** Small and big car types, the A–Z side index and the cached list. */
 public class CarTypeTest extends HomeAppTest {
 
     private CarTypeActivity open(MainActivity main, int button, int groups) {

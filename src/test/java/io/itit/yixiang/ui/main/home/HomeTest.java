@@ -19,7 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: the home page (parts grid, local sellers, notices, city). */
+/** The home page (parts grid, local sellers, notices, city). */
 public class HomeTest extends HomeAppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** W1, W2, W11-W15: the home (and Me) links open the bundled pages with the token, or external pages under a title. */
+/** The home (and Me) links open the bundled pages with the token, or external pages under a title. */
 public class HomeWebLinksTest extends AppTest {
     private static final String WIDGET = "file:///android_asset/widget/index.html?";
     private MainActivity main;
@@ -57,17 +57,16 @@ public class HomeWebLinksTest extends AppTest {
         String token = MyApplication.getInstance().getToken();
         HomeFragment home = tab(HomeFragment.class);
         home.getView().findViewById(R.id.img_right).performClick();
-        // W1 + W11: the container loads the page and adds the bridge under the name the pages call.
+        // The container loads the page and adds the bridge under the name the pages call.
         SuperWebviewActivity page = follow(main, SuperWebviewActivity.class);
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
         assertEquals(WIDGET + "tradeName=notice&token=" + token, web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface(SuperWebviewActivity.JS_NAME) instanceof JsInterface);
-        // W12, W13
         assertEquals(WIDGET + "tradeName=activity&noticeType=0&token=" + token, tap(home, R.id.tv_more).getStringExtra("startUrl"));
         assertEquals(WIDGET + "tradeName=aboutUs&token=" + token, tap(home, R.id.image_ad).getStringExtra("startUrl"));
         assertEquals(WIDGET + "tradeName=activity&noticeType=1&token=" + token,
                 tap(tab(MeFragment.class), R.id.tv_huodong).getStringExtra("startUrl"));
-        // W14: the ad strip, for request 1001
+        // The ad strip, for request 1001
         RecyclerView strip = home.getView().findViewById(R.id.rc_advertisement);
         RecyclerView.Adapter ads = strip.getAdapter();
         String[] pages = {"yuejie", "yxdb"};
@@ -96,7 +95,7 @@ public class HomeWebLinksTest extends AppTest {
         BGABanner banner = home.getView().findViewById(R.id.banner_home);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         waitUntil("home data", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        // W15: a banner's jumpurl without http is a page name; with http (W2) an external page under its title.
+        // A banner's jumpurl without http is a page name; with http an external page under its title.
         home.onBannerItemClick(banner, null, null, 0);
         assertEquals(WIDGET + "tradeName=activity&token=" + MyApplication.getInstance().getToken(),
                 shadowOf(main).getNextStartedActivity().getStringExtra("startUrl"));

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** H8: the promotion image pages; the first one's bottom returns 1002 (the 月结 tab). */
+/** The promotion image pages; the first one's bottom returns 1002 (the 月结 tab). */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 screen
 public class ImageActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: seller detail (call, inquire, add as friend, share, tags); H6: share the card to WeChat. */
+/** Seller detail (call, inquire, add as friend, share, tags); share the card to WeChat. */
 public class SellerInfoTest extends HomeAppTest {
 
     private static String text(SellerInfoActivity info, int id) {

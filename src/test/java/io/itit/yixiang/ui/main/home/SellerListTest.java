@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
-/** H3: the sellers of a category and a chat with one; H4: one inquiry sent to every seller. */
+/** The sellers of a category and a chat with one; one inquiry sent to every seller. */
 public class SellerListTest extends HomeAppTest {
 
     private static final String DONE = "询单信息已发送，详情请查看消息页面";

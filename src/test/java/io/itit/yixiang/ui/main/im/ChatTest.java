@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I14 (and issue 9, ShowImageActivity): own-IM chat screen. */
+/** Own-IM chat screen and ShowImageActivity. */
 public class ChatTest extends AppTest {
 
     ChatActivity chat;

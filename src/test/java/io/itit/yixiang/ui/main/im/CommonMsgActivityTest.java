@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I6: stock phrases from the chat's 常用语 plug-in: add and delete own ones, send one. */
+/** Stock phrases from the chat's 常用语 plug-in: add and delete own ones, send one. */
 @Config(qualifiers = "h1600dp")
 public class CommonMsgActivityTest extends RcAppTest {
 

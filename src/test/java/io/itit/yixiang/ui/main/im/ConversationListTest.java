@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I13 (and issue 4: ImManager.getConversations / getTotalUnRead): own-IM conversation list. */
+/** Own-IM conversation list (ImManager.getConversations / getTotalUnRead). */
 public class ConversationListTest extends AppTest {
 
     private ListView list;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I11: a tapped chat picture opens full screen; long press 保存图片 saves a copy once storage may be written. */
+/** A tapped chat picture opens full screen; long press 保存图片 saves a copy once storage may be written. */
 public class PicturePagerExActivityTest extends RcAppTest {
 
     @Test

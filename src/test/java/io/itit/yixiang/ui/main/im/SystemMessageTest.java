@@ -17,7 +17,7 @@ import io.itit.yixiang.im.OwnIm;
 import io.itit.yixiang.ui.MainActivity;
 import org.junit.Test;
 
-/** I15: own-IM system messages. */
+/** Own-IM system messages. */
 public class SystemMessageTest extends AppTest {
 
     @Test

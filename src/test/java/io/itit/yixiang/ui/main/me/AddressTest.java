@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M3 shipping addresses: list, add (region picker, default switch), edit, delete. */
+/** Shipping addresses: list, add (region picker, default switch), edit, delete. */
 public class AddressTest extends AppTest {
 
     /** Me tab → settings → 收货地址, as the user goes. */

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** M4 trade partners: list, sort by time or amount, search, open a seller. */
+/** Trade partners: list, sort by time or amount, search, open a seller. */
 public class DealTest extends AppTest {
 
     /** Rows as "name amount scope date", or names only. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q2: hand-write a signature on the grid and upload it through the signed client. */
+/** Hand-write a signature on the grid and upload it through the signed client. */
 public class HdSignTest extends ScreenTest {
 
     private static void write(View pad, float x) {

@@ -22,7 +22,7 @@ import io.itit.yixiang.widget.BottomBar;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import org.junit.Test;
 
-/** M1 the me page; M5–M9 its web entries (balance, sub-accounts, service, complaints, agreements). */
+/** The me page and its web entries (balance, sub-accounts, service, complaints, agreements). */
 public class MePageTest extends AppTest {
 
     /** Starts the app and opens tab 4; returns the me page once its first load has settled. */
@@ -91,7 +91,7 @@ public class MePageTest extends AppTest {
                     shadowOf(view).getLastLoadedUrl());
             assertNotNull(shadowOf(view).getJavascriptInterface(SuperWebviewActivity.JS_NAME));
             if (pages[i].equals("complaint")) {
-                // M8's other path: a page asks the bridge for the server's complaint page.
+                // The complaints entry's other path: a page asks the bridge for the server's complaint page.
                 ((JsInterface) shadowOf(view).getJavascriptInterface(SuperWebviewActivity.JS_NAME)).startWebactivity();
                 WebViewActivity list = follow(web, WebViewActivity.class);
                 assertEquals("投诉通道", text(list.getWindow().getDecorView(), R.id.tv_title));

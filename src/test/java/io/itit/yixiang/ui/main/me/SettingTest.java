@@ -20,7 +20,7 @@ import io.itit.yixiang.ui.login.LoginTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2 (settings), S9 (change the password from the settings). */
+/** Settings, and changing the password from the settings. */
 public class SettingTest extends AppTest {
 
     private MainActivity main;

@@ -17,7 +17,7 @@ import io.itit.yixiang.ui.MainActivity;
 import java.time.Duration;
 import org.junit.Test;
 
-/** P6: the 白条 orders pager: to finish, paid off, returned. */
+/** The 白条 orders pager: to finish, paid off, returned. */
 public class CreditOrdersTest extends ScreenTest {
 
     private static String firstOrder(Fragment list) {

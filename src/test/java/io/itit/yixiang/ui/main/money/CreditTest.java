@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3, P4, P5, P7, P8: the 月结 tab's credit overview, its pages, the bills lists and the claim pages. */
+/** The 月结 tab's credit overview, its pages, the bills lists and the claim pages. */
 public class CreditTest extends ScreenTest {
 
     private static String text(View root, int id) {

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;
 
-/** O2: find orders by keyword and time range, with the count and amount (CommonUtil) and row dates (DateUtil). */
+/** Find orders by keyword and time range, with the count and amount (CommonUtil) and row dates (DateUtil). */
 public class FindOrderTest extends OrderScreens {
 
     static String header(FindOrderActivity find) {

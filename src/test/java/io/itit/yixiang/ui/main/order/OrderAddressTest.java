@@ -12,7 +12,7 @@ import io.itit.yixiang.R;
 import io.itit.yixiang.ui.main.me.AddressActivity;
 import org.junit.Test;
 
-/** O8: change the delivery address of an unpaid order from UnPaidActivity through AddressActivity. */
+/** Change the delivery address of an unpaid order from UnPaidActivity through AddressActivity. */
 public class OrderAddressTest extends OrderScreens {
 
     @Test

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import io.itit.yixiang.R;
 import org.junit.Test;
 
-/** O1: the orders tab's five status lists with paging, row amounts (CommonUtil) and times (DateUtil). */
+/** The orders tab's five status lists with paging, row amounts (CommonUtil) and times (DateUtil). */
 public class OrderListTest extends OrderScreens {
 
     @Test
@@ -51,7 +51,7 @@ public class OrderListTest extends OrderScreens {
                 texts(list(2)));
         assertEquals("1 ¥80.00 | 20261105100007 ¥80.00 2026-11-05 已申请退货", texts(list(3)));
         assertEquals("1 ¥200.00 | 20260920100008 ¥200.00 2026-09-20 已退货", texts(list(4)));
-        // No "暂无数据" under the rows (issue 21)
+        // No "暂无数据" under the rows
         ViewPager pager = orders.getView().findViewById(R.id.viewpager);
         for (int i = 0; i < 5; i++) {
             assertEquals(View.GONE, ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.tv_empty).getVisibility());

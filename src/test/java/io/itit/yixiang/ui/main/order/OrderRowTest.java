@@ -16,10 +16,10 @@ import io.itit.yixiang.ui.dialog.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** O3-O7: the actions of the order rows in the orders tab (and of UnPaidActivity for O4). */
+/** The actions of the order rows in the orders tab (and of UnPaidActivity for cancelling). */
 public class OrderRowTest extends OrderScreens {
 
-    /** O3: an unpaid row opens UnPaidActivity, any other the orderDetail page. */
+    /** An unpaid row opens UnPaidActivity, any other the orderDetail page. */
     @Test
     public void tappingARowOpensTheOrder() {
         openOrders();
@@ -35,7 +35,7 @@ public class OrderRowTest extends OrderScreens {
         assertEquals(page("orderDetail", "20261118100004"), startedPage(main));
     }
 
-    /** O4: cancel from a row (the list reloads) and from UnPaidActivity (PAY_FINISH "2" reloads it); a refused cancel does nothing. */
+    /** Cancel from a row (the list reloads) and from UnPaidActivity (PAY_FINISH "2" reloads it); a refused cancel does nothing. */
     @Test
     public void cancellingAnUnpaidOrder() {
         JsonObject second = orderTable().get(1).getAsJsonObject();
@@ -65,7 +65,7 @@ public class OrderRowTest extends OrderScreens {
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O5: confirming receipt moves the shipped order from 待收货 to 已完成; an unshipped order has no such button. */
+    /** Confirming receipt moves the shipped order from 待收货 to 已完成; an unshipped order has no such button. */
     @Test
     public void confirmingReceipt() {
         openOrders();
@@ -77,7 +77,7 @@ public class OrderRowTest extends OrderScreens {
         assertEquals("待评价", text(row(list(2), "20261118100004"), R.id.tv_ordertype));
     }
 
-    /** O6: 立即退货 (after confirming) and 查看 of a requested return open the rejectedOrder page. */
+    /** 立即退货 (after confirming) and 查看 of a requested return open the rejectedOrder page. */
     @Test
     public void requestingAndViewingAReturn() {
         openOrders();
@@ -89,7 +89,7 @@ public class OrderRowTest extends OrderScreens {
         assertEquals(page("rejectedOrder", "20261105100007"), startedPage(main));
     }
 
-    /** O7: a completed order not yet evaluated opens the orderEval page; an evaluated one has no button. */
+    /** A completed order not yet evaluated opens the orderEval page; an evaluated one has no button. */
     @Test
     public void evaluatingACompletedOrder() {
         openOrders();

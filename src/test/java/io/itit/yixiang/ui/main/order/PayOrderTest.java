@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1, P2: pay an unpaid order with each pay type and balance deduction; the result page refreshes the lists. */
+/** Pay an unpaid order with each pay type and balance deduction; the result page refreshes the lists. */
 public class PayOrderTest extends ScreenTest {
 
     static void tap(View root, int id) {
