@@ -476,8 +476,8 @@ public class JsInterface extends ParentJsInterface implements AliPayUtil.OnAliPa
     }
 
     @JavascriptInterface
-    public void call(String ten) {
-        CommonUtil.Call(mContext, ten);
+    public void call(String phone) {
+        CommonUtil.Call(mContext, phone);
     }
 
     @JavascriptInterface

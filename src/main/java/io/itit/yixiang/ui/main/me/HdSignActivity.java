@@ -224,9 +224,9 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
         String timestamp = "" + System.currentTimeMillis();
         // The signature covers token, path, the millisecond timestamp and the key twice. The same
         // timestamp string is sent alongside it, so both must come from this one value.
-        String e = token + "native/uploadSignature" + timestamp + CommonInterceptor.MD5_KEY + CommonInterceptor.MD5_KEY;
+        String signSource = token + "native/uploadSignature" + timestamp + CommonInterceptor.MD5_KEY + CommonInterceptor.MD5_KEY;
         // 创建 RequestBody，用于封装构建RequestBody
-        RetrofitProvider.getApiInstanceSign().uploadSignature(token, timestamp, MD5.md5(e), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))).subscribeOn(Schedulers.io())
+        RetrofitProvider.getApiInstanceSign().uploadSignature(token, timestamp, MD5.md5(signSource), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<HeaderRespEntity>() {
             @Override
             public void onNext(final HeaderRespEntity base) {
