@@ -20,6 +20,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.orhanobut.logger.Logger;
 
+import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.domain.ContacterDao;
 import io.itit.yixiang.domain.Conversation;
@@ -225,7 +226,7 @@ public class ImManager {
         }
         try {
             BaseMessage baseMessage = JSON.parseObject(message.payload, BaseMessage.class);
-            if (baseMessage.errorCode == 1001) {
+            if (baseMessage.errorCode == Consts.ErrorCode.TOKEN_EXP) {
                 RxBus.get().post("LOG_OUT", true);
                 return;
             }

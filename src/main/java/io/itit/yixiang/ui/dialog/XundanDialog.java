@@ -24,6 +24,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.orhanobut.logger.Logger;
 
+import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.R;
 import io.itit.yixiang.entity.SellerListEntity;
@@ -130,9 +131,9 @@ public class XundanDialog extends Dialog implements View.OnClickListener {
                     imagePicker.setMultiMode(true);
                     imagePicker.setSelectLimit(1);
                     intent.setClass(mActivity, ImageGridActivity.class);
-                    // Request code 10086 identifies the picker result in the activity's
+                    // Request code IMAGE_PICKER identifies the picker result in the activity's
                     // onActivityResult. The picker runs in multi mode but is limited to one image.
-                    mActivity.startActivityForResult(intent, 10086);
+                    mActivity.startActivityForResult(intent, Consts.Intent.IMAGE_PICKER);
                 } else {
                     Toasty.info(mActivity, "您尚未登录,请先登录").show();
                 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
+import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.R;
 import io.itit.yixiang.adapter.SellerListAdapter;
@@ -190,9 +191,9 @@ public class SellerListActivity extends BaseSupportActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10086 is also the permission request code. Here it is matched against the activity
-        // result's request code.
-        if (requestCode == 10086) {
+        // IMAGE_PICKER has the permission request code's value. Here it is matched against the
+        // activity result's request code.
+        if (requestCode == Consts.Intent.IMAGE_PICKER) {
             // 1004: images picked, 204: picker failed
             if (resultCode == 1004) {
                 if (mSellerList == null) {

@@ -29,6 +29,7 @@ import io.github.rockerhieu.emojicon.EmojiconEditText;
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
 import io.github.rockerhieu.emojicon.emoji.Emojicon;
+import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.R;
 import io.itit.yixiang.domain.Conversation;
@@ -466,10 +467,10 @@ public class ChatActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picked images are accepted only with result code 1004 and request code 10086; their
-        // paths are sent in the picker's order.
+        // Picked images are accepted only with result code 1004 and request code IMAGE_PICKER;
+        // their paths are sent in the picker's order.
         if (resultCode == 1004) {
-            if (data != null && requestCode == 10086) {
+            if (data != null && requestCode == Consts.Intent.IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 Logger.d(JSON.toJSONString(images));
                 ArrayList<String> imagesPath = new ArrayList<>();

@@ -29,6 +29,7 @@ import com.orhanobut.logger.Logger;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 import io.github.rockerhieu.emojicon.EmojiconsFragment;
+import io.itit.yixiang.Consts;
 import io.itit.yixiang.MyApplication;
 import io.itit.yixiang.R;
 import io.itit.yixiang.domain.Conversation;
@@ -502,16 +503,16 @@ public class ImViewModel implements ViewModel {
         ImagePicker.getInstance().setSelectLimit(9);
 
         Intent intent = new Intent(activity, ImageGridActivity.class);
-        // startCamera uses the same request code 10086, so the result cannot be told apart by
-        // request code alone.
-        activity.startActivityForResult(intent, 10086);
+        // startCamera uses the same request code IMAGE_PICKER, so the result cannot be told apart
+        // by request code alone.
+        activity.startActivityForResult(intent, Consts.Intent.IMAGE_PICKER);
     });
 
     public ReplyCommand startCamera = new ReplyCommand<String>(() -> {
         isMoreShow.set(View.GONE);
         Intent intent = new Intent(activity, ImageGridActivity.class);
         intent.putExtra("TAKE", true);
-        activity.startActivityForResult(intent, 10086);
+        activity.startActivityForResult(intent, Consts.Intent.IMAGE_PICKER);
     });
 
     public ReplyCommand startPhone = new ReplyCommand<String>(() -> {
