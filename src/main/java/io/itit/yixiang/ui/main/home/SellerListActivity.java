@@ -3,7 +3,6 @@ package io.itit.yixiang.ui.main.home;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -180,12 +179,6 @@ public class SellerListActivity extends BaseSupportActivity {
             result = false;
         }
         return result;
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Nothing is asked again from here, so a denied or cancelled request stays answered.
     }
 
     @Override
