@@ -215,10 +215,7 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
         showOrHide(true);
         final File file = getFile(mBitmap);
         if (file == null) {
-            showOrHide(false);
-            ((View) mBtnAction.getParent()).setVisibility(View.VISIBLE);
-            mTvTip.setVisibility(View.VISIBLE);
-            Toasty.info(HdSignActivity.this, "签名保存失败，请重试").show();
+            uploadFailed("签名保存失败，请重试");
             return;
         }
         String timestamp = "" + System.currentTimeMillis();
@@ -248,10 +245,7 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
                     });
                 } else {
                     file.delete();
-                    showOrHide(false);
-                    ((View) mBtnAction.getParent()).setVisibility(View.VISIBLE);
-                    mTvTip.setVisibility(View.VISIBLE);
-                    Toasty.info(HdSignActivity.this, "上传失败，请重试").show();
+                    uploadFailed("上传失败，请重试");
                 }
             }
 
@@ -265,6 +259,14 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
         });
     }
 
+
+    /** Hides the indicator and shows the action buttons and tip again, so the user can retry. */
+    private void uploadFailed(String message) {
+        showOrHide(false);
+        ((View) mBtnAction.getParent()).setVisibility(View.VISIBLE);
+        mTvTip.setVisibility(View.VISIBLE);
+        Toasty.info(this, message).show();
+    }
 
     public File getFile(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
