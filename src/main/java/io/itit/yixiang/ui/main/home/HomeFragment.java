@@ -464,12 +464,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                             }
 
 
-                        } else if (getActivity() != null) {
-                            getActivity().runOnUiThread(() -> {
-                                if (mSwipeFresh != null) {
-                                    mSwipeFresh.setRefreshing(false);
-                                }
-                            });
+                        } else {
+                            stopRefreshing();
                         }
                     }
 
@@ -478,18 +474,23 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                         super.onError(e);
                         // On failure only the indicator is stopped. Lists and views keep their
                         // previous data.
-                        if (getActivity() != null) {
-                            getActivity().runOnUiThread(() -> {
-                                if (mSwipeFresh != null) {
-                                    mSwipeFresh.setRefreshing(false);
-                                }
-                            });
-                        }
+                        stopRefreshing();
 
 
                     }
                 });
 
+    }
+
+    /** Stops the pull-to-refresh spinner from the io thread the replies arrive on. */
+    private void stopRefreshing() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> {
+                if (mSwipeFresh != null) {
+                    mSwipeFresh.setRefreshing(false);
+                }
+            });
+        }
     }
 
 
