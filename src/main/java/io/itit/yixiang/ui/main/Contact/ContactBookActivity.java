@@ -58,18 +58,19 @@ public class ContactBookActivity extends BaseSupportActivity {
         super.initData();
     }
 
+    private static final String[] CONTACT_PERMISSIONS = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
+
     /**
      * Returns true only when the permissions are already held. Otherwise it requests them with
      * code 10086, and onRequestPermissionsResult loads contacts on a grant and leaves the empty
      * view on a denial.
      */
     private boolean initPermission() {
-        String[] peri = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
-        if (EasyPermissions.hasPermissions(this, peri)) {
+        if (EasyPermissions.hasPermissions(this, CONTACT_PERMISSIONS)) {
             getPhoneContacts();
             return true;
         } else {
-            EasyPermissions.requestPermissions(this, "请允许获取通讯录权限", 10086, peri);
+            EasyPermissions.requestPermissions(this, "请允许获取通讯录权限", 10086, CONTACT_PERMISSIONS);
             return false;
         }
     }
@@ -148,7 +149,7 @@ public class ContactBookActivity extends BaseSupportActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)) {
+        if (EasyPermissions.hasPermissions(this, CONTACT_PERMISSIONS)) {
             getPhoneContacts();
         }
     }
