@@ -61,8 +61,8 @@ public class ImageActivity extends BaseSupportActivity {
                 // 第一张图片底部区域被点击时返回结果
                 if (image <= 0) {
                     // Only the bottom 600 pixels react. For example, with a window height of 1920,
-                    // touches with Y above 1320 do. Only the first press of a touch qualifies, so one
-                    // tap backs out once.
+                    // touches with Y above 1320 do. Only the first press of a touch qualifies, so
+                    // one tap backs out once.
                     if (event.getAction() == MotionEvent.ACTION_DOWN && (height - 600) < event.getY()) {
                         // The result is set before onBackPressed so the caller receives 1002.
                         setResult(1002);

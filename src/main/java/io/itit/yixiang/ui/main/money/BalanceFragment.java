@@ -162,8 +162,9 @@ public class BalanceFragment extends BaseToolbarsFragment
      * 设置白骑view
      */
     private void setWhiteView() {
-        // With no info, nothing is touched. Click, focus and visibility are turned back on at every call
-        // because several status branches turn them off, and a later status must not inherit that.
+        // With no info, nothing is touched. Click, focus and visibility are turned back on at every
+        // call because several status branches turn them off, and a later status must not inherit
+        // that.
         if (null != mLoInfo) {
             String status = mLoInfo.getStatus();
             mImageGet.setVisibility(View.VISIBLE);

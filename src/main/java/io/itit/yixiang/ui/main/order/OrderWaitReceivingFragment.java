@@ -164,7 +164,8 @@ public class OrderWaitReceivingFragment extends SupportFragment implements PullL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Stops the spinner and steps back a failed later page; the list stays as it is.
+                        // Stops the spinner and steps back a failed later page; the list stays as
+                        // it is.
                         mRecyclerView.setPullLoadMoreCompleted();
                         if (pageIndex > 1) {
                             pageIndex -= 1;
