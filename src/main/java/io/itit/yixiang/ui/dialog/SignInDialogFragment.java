@@ -51,6 +51,16 @@ public class SignInDialogFragment extends DialogFragment {
 
         }
         super.onCreate(savedInstanceState);
+        // A fragment the system recreates gets back the week it was shown with.
+        if (savedInstanceState != null) {
+            signInS = (SignInEntity) savedInstanceState.getSerializable("signInS");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("signInS", signInS);
     }
 
     @Override
@@ -90,7 +100,8 @@ public class SignInDialogFragment extends DialogFragment {
         // dereferences btnSign, ivDismiss and imageBack.
         onClickListener();
 
-        // Reads signInS.signins, so signInS has to be assigned before the view is created.
+        // Reads signInS.signins, so signInS has to be assigned or restored before the view is
+        // created.
         RecyclerviewAdapter adapter = new RecyclerviewAdapter(getContext(), signInS.signins);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
         // Same layout as the plain dialog: four columns, with position 6 spanning two, so seven

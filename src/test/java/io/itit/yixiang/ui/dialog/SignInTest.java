@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,11 +81,14 @@ public class SignInTest extends AppTest {
 
     @Test
     public void fragmentSignsTodayAndShowsRewardsWithTomorrowsPreview() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SignInDialogFragment fragment = SignInDialogFragment.newInstance();
-        fragment.signInS = week();
-        fragment.show(activity.getSupportFragmentManager(), "sign");
-        activity.getSupportFragmentManager().executePendingTransactions();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SignInDialogFragment first = SignInDialogFragment.newInstance();
+        first.signInS = week();
+        first.show(screen.get().getSupportFragmentManager(), "sign");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        // Turning the device recreates the fragment, which shows the same week
+        FragmentActivity activity = screen.recreate().get();
+        SignInDialogFragment fragment = (SignInDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sign");
         View root = fragment.getView();
         assertEquals("星期一", text(cell(root, 0), R.id.tv_first));
         Tap.on(cell(root, 4));
