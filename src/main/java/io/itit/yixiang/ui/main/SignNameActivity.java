@@ -8,10 +8,7 @@ import butterknife.OnClick;
 
 import io.itit.yixiang.R;
 import io.itit.yixiang.ui.base.BaseSupportActivity;
-import io.itit.yixiang.utils.IOUtil;
 import io.itit.yixiang.widget.SignatureView;
-
-import java.io.File;
 
 public class SignNameActivity extends BaseSupportActivity {
 
@@ -45,11 +42,9 @@ public class SignNameActivity extends BaseSupportActivity {
                 mSignNameView.clear();
                 break;
             case R.id.tv_save:
-                // The signature image is written and then deleted straight away, between the
-                // loading indicator's show and hide.
+                // The signature image is written between the loading indicator's show and hide.
                 showOrHide(true);
                 mSignNameView.save(filePath);
-                IOUtil.deleteFileOrDir(new File(filePath));
                 showOrHide(false);
                 break;
             default:

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.view.MotionEvent;
 import io.itit.yixiang.R;
+import io.itit.yixiang.ui.main.me.Tap;
 import io.itit.yixiang.widget.SignatureView;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The signature pad (no caller): 取消 clears it, 保存 writes the picture and deletes it again. */
+/** The signature pad (no caller): 取消 clears it, 保存 keeps the picture. */
 public class SignNameTest extends ScreenTest {
 
     private static void stroke(SignatureView pad) {
@@ -26,12 +27,12 @@ public class SignNameTest extends ScreenTest {
         SignatureView pad = activity.findViewById(R.id.sign_name);
         stroke(pad);
         assertTrue(pad.getTouched());
-        activity.findViewById(R.id.tv_cancle).performClick();
+        Tap.on(activity.findViewById(R.id.tv_cancle));
         assertFalse(pad.getTouched());
 
         stroke(pad);
         File picture = new File(Environment.getExternalStorageDirectory(), "yixiangsignname.png");
-        activity.findViewById(R.id.tv_save).performClick();
-        assertFalse(picture.exists());
+        Tap.on(activity.findViewById(R.id.tv_save));
+        assertTrue(picture.exists());
     }
 }
