@@ -32,9 +32,12 @@ public class RcCallPlugin implements IPluginModule {
 
     @Override
     public void onClick(Fragment fragment, RongExtension extension) {
-        // Reads the static id set by RcConversationActivity, which stays -1 in non-group chats.
-        // The request runs on io and the result is observed on the main thread, so the dialog is
-        // shown from the UI thread.
+        // Reads the static id set by RcConversationActivity; non-group chats leave it at -1 and
+        // have no staff phones to look up. The request runs on io and the result is observed on
+        // the main thread, so the dialog is shown from the UI thread.
+        if (RcConversationActivity.mYxTargetId == -1) {
+            return;
+        }
         RetrofitProvider.getApiInstance().queryUserPhone(RcConversationActivity.mYxTargetId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<CallListResp>() {

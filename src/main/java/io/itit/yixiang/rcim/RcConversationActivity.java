@@ -134,9 +134,9 @@ public class RcConversationActivity extends BaseSupportActivity implements View.
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.rc_conversation_container, control);
         transaction.commit();
-        // The "sysuser" chat hides the seller info bar, the back strip and the right title
-        // controls, and fetches no seller data.
-        if (!this.mTargetId.equals("sysuser")) {
+        // Chats without a seller id ("sysuser" and private chats) hide the seller info bar, the
+        // back strip and the right title controls, and fetch no seller data.
+        if (mYxTargetId != -1) {
             ll_info.setVisibility(View.VISIBLE);
             rlBack.setVisibility(View.VISIBLE);
 
@@ -156,7 +156,6 @@ public class RcConversationActivity extends BaseSupportActivity implements View.
     }
 
     private void getData() {
-        // For private chats this runs with mYxTargetId still at -1.
         RetrofitProvider.getApiInstance().querySellerCategoryStr(mYxTargetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -115,7 +115,8 @@ public class RcConversationFragment extends ConversationFragment implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.rc_btn_call) {
+        // Only a seller's chat has staff phones to look up.
+        if (v.getId() == R.id.rc_btn_call && RcConversationActivity.mYxTargetId != -1) {
             // Both observeOn and subscribeOn use io, so onNext runs off the main thread and the
             // dialog has to be posted with runOnUiThread.
             RetrofitProvider.getApiInstance().queryUserPhone(RcConversationActivity.mYxTargetId)

@@ -61,7 +61,7 @@ public class RcConversationTest extends RcAppTest {
     }
 
     @Test
-    public void groupWithoutSellerNumberClosesAndSystemChannelTakesNoInput() {
+    public void groupWithoutSellerNumberClosesAndChatsWithoutSellerShowNoSeller() {
         connect();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RongIM.getInstance().startGroupChat(from, "RCGROUP_1001_x", "x");
@@ -78,6 +78,11 @@ public class RcConversationTest extends RcAppTest {
         assertTrue(f.getRongExtension().getPluginModules().isEmpty());
         assertEquals(View.GONE, sys.findViewById(R.id.ll_info).getVisibility());
         assertEquals(1, f.getMessageAdapter().getCount());
+
+        // A private chat has no seller either: no seller strip
+        RongIM.getInstance().startPrivateChat(from, "RCUSER_2", "张三");
+        RcConversationActivity one = open(from, RcConversationActivity.class);
+        assertEquals(View.GONE, one.findViewById(R.id.ll_info).getVisibility());
     }
 
     /** Sends an inquiry from the seller's chat; the reminder notifications, with alarms firing as the clock runs. */
