@@ -112,7 +112,6 @@ public class SearchHistoryActivity extends BaseSupportActivity implements TextVi
                         mSellersList.clear();
                         if (bean.errorCode == 0) {
                             mSellersList.addAll(bean.data);
-                            mSellerAdapter.notifyDataSetChanged();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -121,6 +120,7 @@ public class SearchHistoryActivity extends BaseSupportActivity implements TextVi
                                 }
                             });
                         }
+                        mSellerAdapter.notifyDataSetChanged();
                     }
 
                     @Override
