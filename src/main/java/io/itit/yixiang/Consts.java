@@ -11,11 +11,8 @@ public class Consts {
     //微信appid
     public static final String WX_APPID = BuildConfig.WX_ID;
 
-    /**
-     * Buyer and seller builds swap these two paths; each value depends on IS_BUYER.
-     */
-    public static final String PATH_BALANCE = IS_BUYER ? "/app/balance/balance_main.do" : "/app/appOrder/order_detail";
-    public static final String PATH_ORDER_DETAIL = IS_BUYER ? "/app/appOrder/order_detail" : "/app/balance/balance_main.do";
+    public static final String PATH_BALANCE = "/app/balance/balance_main.do";
+    public static final String PATH_ORDER_DETAIL = "/app/appOrder/order_detail";
 
     public static class Service {
         public static final String SOCKET_LOGIN = "YxwlService.login";
