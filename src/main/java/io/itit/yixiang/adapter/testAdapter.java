@@ -36,13 +36,11 @@ public class testAdapter extends CommonRecyclerAdapter<String,testAdapter.viewHo
     }
 
     class viewHolder extends RecyclerView.ViewHolder{
-        /**
-         * Created per holder from the adapter's context, not looked up in itemView.
-         */
-        TextView textView = new TextView(mContext);
+        TextView textView;
 
         public viewHolder(View itemView) {
             super(itemView);
+            textView = itemView.findViewById(R.id.contact_title);
         }
     }
 }
