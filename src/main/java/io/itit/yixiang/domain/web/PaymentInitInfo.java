@@ -1,9 +1,11 @@
 package io.itit.yixiang.domain.web;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
- * Fields bind by name: quota and rates fill only from top-level "quota" and "rates" keys.
+ * The reply's data object holds quota and the rate list ("list"), so both fill on data.
  */
 public class PaymentInitInfo {
 
@@ -15,11 +17,12 @@ public class PaymentInitInfo {
 
     public int quota;
     public String errorCode;
-    public String data;
+    public PaymentInitInfo data;
     public String message;
     /**
      * In the sample the rate rises about 11.51 per 7 days, for example from 92.04 at 7 days to
      * 103.55 at 14.
      */
+    @SerializedName("list")
     public List<PaymentInit> rates;
 }
