@@ -63,7 +63,8 @@ public class ChatTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED);
         push(msg("r1", 1002, 2, "{\"fileId\":\"f1\",\"width\":100,\"height\":80}", System.currentTimeMillis() - 120_000));
-        waitUntil("conversation", () -> conv(1002) != null && "遵义大车维修".equals(conv(1002).getName()));
+        // The conversation is named before the picture is stored; the screen loads both.
+        waitUntil("conversation", () -> conv(1002) != null && "遵义大车维修".equals(conv(1002).getName()) && messages().size() == 1);
         history.run();
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_user", "遵义大车维修")
                 .putExtra("chat_id", 1002).putExtra("Conversation_ID", (long) conv(1002).getId());
