@@ -24,6 +24,7 @@ import io.itit.yixiang.network.http.BaseSubscriber;
 import io.itit.yixiang.network.http.CommonInterceptor;
 import io.itit.yixiang.network.http.RetrofitProvider;
 import io.itit.yixiang.ui.base.BaseSupportActivity;
+import io.itit.yixiang.utils.IOUtil;
 import io.itit.yixiang.utils.MD5;
 import io.itit.yixiang.widget.TouchTrickView;
 import io.itit.yixiang.widget.toasty.Toasty;
@@ -290,12 +291,7 @@ public class HdSignActivity extends BaseSupportActivity implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception ignored) {
-                }
-            }
+            IOUtil.closeQuietly(fos);
         }
         file.delete();
         return null;
