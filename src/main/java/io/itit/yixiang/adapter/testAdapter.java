@@ -13,11 +13,9 @@ import java.util.List;
  * Binds each String item to the holder's textView. Rows use the item_list_contact layout.
  */
 public class testAdapter extends CommonRecyclerAdapter<String,testAdapter.viewHolder> {
-    private final Context mContext;
 
     public testAdapter(Context context, List list) {
         super(context, list);
-        mContext = context;
     }
 
     @Override
